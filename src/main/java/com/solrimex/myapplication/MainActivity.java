@@ -47,7 +47,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.j0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,11 +124,11 @@ import prefs.ContextPrefs;
 
 import rating.RatingDialogBinding;
 
-import selection.SelectedView;
+import photoeditor.EditorState;
 
 import sheets.BottomDialog;
 
-import stamp.StampEditor;
+import editing.PhotoEditor;
 
 import store.RatingPrefs;
 
@@ -170,7 +170,7 @@ public class MainActivity extends CompatActivity {
 
     /*Util Methods*/
 
-    public static void showFontsDialog(j0_2 activity, StampEditor createStampUtils, ArrayList<FontItem> list) {
+    public static void showFontsDialog(j0_2 activity, PhotoEditor createStampUtils, ArrayList<FontItem> list) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_fonts, null, false);
         int missingId = R.id.closeBtn;
         // Each required view is looked up in turn. missingId always holds the id being checked, so
@@ -215,7 +215,7 @@ public class MainActivity extends CompatActivity {
 
     public static void showArcSeekBarDialog(
             j0_2 activity,
-            StampEditor createStampUtils,
+            PhotoEditor createStampUtils,
             final int tabPos) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_arc_seekbar, null, false);
         int missingId = R.id.closeBtn;
@@ -239,10 +239,10 @@ public class MainActivity extends CompatActivity {
                     // Without an editor, or when the selected view has no TextArc, the seekbar
                     // keeps its defaults and gets no listener. The dialog is still shown.
                     if (createStampUtils != null) {
-                        SelectedView selectedView = (SelectedView) createStampUtils.selection;
+                        EditorState selectedView = (EditorState) createStampUtils.viewState;
                         View view = (View) selectedView.view;
                         if ((view == null ? null : (TextArc) view.findViewById(R.id.tvPhotoEditorTextArc)) != null) {
-                            TextArc textArc = StampEditor.getTextArc((View) selectedView.view);
+                            TextArc textArc = PhotoEditor.getTextArc((View) selectedView.view);
                             if (tabPos != 1) {
                                 if (tabPos == 2) {
                                     appCompatSeekBar.setProgress((int) appCompatSeekBar.getRotation());
@@ -282,7 +282,7 @@ public class MainActivity extends CompatActivity {
                         resourceName));
     }
 
-    public final void showTextColorDialog(j0_2 activity, StampEditor createStampUtils,
+    public final void showTextColorDialog(j0_2 activity, PhotoEditor createStampUtils,
                                           ArrayList<ColorItem> list) {
 
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_color, null, false);
@@ -475,16 +475,16 @@ public class MainActivity extends CompatActivity {
         intent.putExtra("image_picker_option", 0);
         intent.putExtra("lock_aspect_ratio", false);
         intent.putExtra("aspect_ratio_x", 1);
-        // The image picker returns its result with request code 100, and the picked image is
-        // limited to 1000x1000.
+        // The image picker returns its result with request code 195, the code the editors handle,
+        // and the picked image is limited to 1000x1000.
         intent.putExtra("aspect_ratio_Y", 1);
         intent.putExtra("set_bitmap_max_width_height", true);
         intent.putExtra("max_width", 1000);
         intent.putExtra("max_height", 1000);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, 195);
     }
 
-    public static void addFragmentWithAnimation(Activity activity, c1 fragmentManager,
+    public static void addFragmentWithAnimation(Activity activity, FragmentManager fragmentManager,
                                                 Fragment fragment, String tag) {
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
 
@@ -516,7 +516,7 @@ public class MainActivity extends CompatActivity {
     }
 
     public static void hideFragmentWithAnimation(CreateStampActivity activity,
-                                                 c1 fragmentManager,
+                                                 FragmentManager fragmentManager,
                                                  Fragment fragment) {
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
 

@@ -32,7 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import builders.EditorBuilder;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.solrimex.myapplication.Admob.AppController;
 import com.solrimex.myapplication.CustomUis.TextArc;
@@ -60,7 +61,7 @@ import iconevents.StickerIconEvent;
 
 import imageloading.ImageTarget;
 
-import j0.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -554,7 +555,7 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
             if (resultCode == RESULT_OK && data != null) {
                 Uri imgpath = data.getParcelableExtra("path");
                 if (imgpath != null) {
-                    l_2 request = com.bumptech.glide.b_2.d(context).j().A(imgpath);
+                    RequestBuilder request = Glide.with(context).j().load(imgpath);
                     request.z(new ImageTarget(this, 2), request);
                 }
             }
@@ -563,8 +564,8 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                 Uri contentUri = data.getData();
                 if (contentUri != null) {
                     // Only this request code sets an extra option on the request before loading.
-                    f5.a_2 options = com.bumptech.glide.b_2.d(context).j();
-                    l_2 request = ((l_2) options.m(w4.b_2.b, 75)).A(contentUri);
+                    f5.a_2 options = Glide.with(context).j();
+                    RequestBuilder request = ((RequestBuilder) options.m(w4.b_2.b, 75)).load(contentUri);
                     request.z(new ImageTarget(this, 3), request);
                 }
             }
@@ -572,7 +573,7 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
             if (resultCode == RESULT_OK && data != null) {
                 Uri contentUri = data.getData();
                 if (contentUri != null) {
-                    l_2 request = com.bumptech.glide.b_2.d(context).j().A(contentUri);
+                    RequestBuilder request = Glide.with(context).j().load(contentUri);
                     request.z(new ImageTarget(this, 4), request);
                 }
             }
@@ -1100,17 +1101,17 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         binding.saveBtn.setOnClickListener(this);
 
         // Configure StickerView
-        Drawable deleteDrawable = d_2.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
+        Drawable deleteDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
         StickerIcon deleteIcon = new StickerIcon(deleteDrawable, 0);
         deleteIcon.iconEvent = new StickerIconEvent(0);
-        Drawable scaleDrawable = d_2.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
+        Drawable scaleDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
         StickerIcon scaleIcon = new StickerIcon(scaleDrawable, 3);
         scaleIcon.iconEvent = new ZoomIconEvent();
         binding.stickerView.setIcons(Arrays.asList(new StickerIcon[]{deleteIcon, scaleIcon}));
 
         // Load images
         if (imageUriPath != null) {
-            l_2 request = com.bumptech.glide.b_2.d(context).j().C(imageUriPath);
+            RequestBuilder request = Glide.with(context).j().load(imageUriPath);
             request.z(new ImageTarget(this, 0), request);
         }
         if (sourcePath != null) {
@@ -1128,7 +1129,7 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
 
             // The stamp resource loads into ImageTarget mode 1. An image from imgUriPath above
             // uses mode 0, and both can load on the same launch.
-            l_2 request = com.bumptech.glide.b_2.d(context).i(Drawable.class).B(resourceId);
+            RequestBuilder request = Glide.with(context).as(Drawable.class).load(resourceId);
             request.z(new ImageTarget(this, 1), request);
             System.out.println("bbbbbbbbrqop__2-=" + sourcePath + " = " + resourceId);
         }

@@ -28,7 +28,6 @@ import ads.AdSettings;
 
 import attrs.MaterialAttr;
 
-import callbacks.ImageTarget;
 import callbacks.LayerListener;
 
 import com.bumptech.glide.Glide;
@@ -52,6 +51,8 @@ import handlers.ScaleHandler;
 import handlers.SelectionHandler;
 
 import history.HistoryManager;
+
+import imageloading.ImageTarget;
 
 import items.ActionItem;
 import items.TextItem;
@@ -87,7 +88,8 @@ import params.StampParams;
 
 import registry.EditorRegistry;
 
-import resources.StampDrawables;
+import stampres.StampDrawables;
+
 
 import text.TextSticker;
 
@@ -426,7 +428,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
                 Uri uri = intent.getParcelableExtra("path");
                 if (uri != null) {
                     RequestBuilder builder = Glide.with(activityRef).j().load(uri);
-                    builder.z(new ImageTarget(2), builder);
+                    builder.z(new ImageTarget(this, 2), builder);
                 }
             }
         } else if (i == 998) {
@@ -438,7 +440,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
                         // Only the 998 branch applies the extra m(...) option with 75 before
                         // loading.
                         RequestBuilder builder = ((RequestBuilder) requestOptions.m(w4.b_2.b, 75)).load(data);
-                        builder.z(new ImageTarget(3), builder);
+                        builder.z(new ImageTarget(this, 3), builder);
                     }
                 }
             }
@@ -446,7 +448,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
             Uri data2 = intent.getData();
             if (data2 != null) {
                 RequestBuilder builder = Glide.with(activityRef).j().load(data2);
-                builder.z(new ImageTarget(4), builder);
+                builder.z(new ImageTarget(this, 4), builder);
             }
         }
     }
@@ -594,7 +596,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         AdRequest adRequest = AppController.buildAdRequest();
 
 
-        AppController.loadBannerAd(selfContext, adContainerView, adRequest);
+        AppController.loadBanner(selfContext, adContainerView, adRequest);
 
         // The interstitial shows only when ads are not removed and selectedIndex is a positive
         // multiple of interstitialInterval. With an interval of 3, indices 3, 6 and 9 trigger it,
@@ -766,7 +768,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
             RequestBuilder builder = Glide.with(activityRef)
                 .j()
                 .load(imgUriPath);
-            builder.z(new ImageTarget(0), builder);
+            builder.z(new ImageTarget(this, 0), builder);
         }
 
         // path must name a static int field of StampDrawables. If the lookup or read throws, id2
@@ -786,7 +788,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
             RequestBuilder builder = Glide.with(activityRef)
                 .as(Drawable.class)
                 .load(id2);
-            builder.z(new ImageTarget(1), builder);
+            builder.z(new ImageTarget(this, 1), builder);
             System.out.println("bbbbbbbbrqop__2-=" + path + " = "+id2);
         }
 

@@ -1,0 +1,52 @@
+package adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.f_2;
+import androidx.fragment.app.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gg.stampmaker.imagewatermark.freemobileapp.R;
+
+import java.util.ArrayList;
+
+import models.ColorItem;
+
+/**
+ * One swatch per colour.
+ */
+public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.Holder> {
+    public final j0_2 activity;
+    public final ArrayList<ColorItem> list;
+    public final f_2 callback;
+
+    public ColorsAdapter(j0_2 activity, ArrayList<ColorItem> list, f_2 callback) {
+        this.activity = activity;
+        this.list = list;
+        this.callback = callback;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(activity).inflate(R.layout.item_color, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        holder.itemView.setBackgroundColor(list.get(position).color);
+        holder.itemView.setOnClickListener(v -> callback.onItemClick(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public static class Holder extends RecyclerView.ViewHolder {
+        public Holder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package ads;
+
+public class AdSettings {
+    public static boolean bannerHidden;
+}

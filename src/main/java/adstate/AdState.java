@@ -1,0 +1,5 @@
+package adstate;
+
+public class AdState {
+    public static boolean removeAds;
+}

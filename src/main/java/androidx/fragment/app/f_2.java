@@ -1,0 +1,51 @@
+package androidx.fragment.app;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.gg.stampmaker.imagewatermark.freemobileapp.R;
+import com.solrimex.myapplication.CustomUis.TextArc;
+import com.solrimex.myapplication.MainActivity;
+
+import java.util.ArrayList;
+
+import editing.PhotoEditor;
+import models.ColorItem;
+import photoeditor.EditorState;
+import views.SheetBinding;
+
+/**
+ * A colour was picked in the colour sheet: it goes to the text of the selected layer.
+ */
+public class f_2 {
+    public final MainActivity mainActivity;
+    public final ArrayList<ColorItem> list;
+    public final j0_2 activity;
+    public final SheetBinding binding;
+    public final PhotoEditor editor;
+
+    public f_2(MainActivity mainActivity, ArrayList<ColorItem> list, j0_2 activity, SheetBinding binding,
+               PhotoEditor editor) {
+        this.mainActivity = mainActivity;
+        this.list = list;
+        this.activity = activity;
+        this.binding = binding;
+        this.editor = editor;
+    }
+
+    public void onItemClick(int position) {
+        View layer = editor == null ? null : (View) ((EditorState) editor.viewState).view;
+        if (layer == null) {
+            return;
+        }
+        int color = list.get(position).color;
+        TextView textView = layer.findViewById(R.id.tvPhotoEditorText);
+        if (textView != null) {
+            textView.setTextColor(color);
+        }
+        TextArc textArc = layer.findViewById(R.id.tvPhotoEditorTextArc);
+        if (textArc != null) {
+            textArc.setTextColor(color);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package builders;
+
+public class EditorBuilder {
+    public Object context, editorView, sourceView, drawingView;
+}

@@ -1,0 +1,20 @@
+package editor;
+
+import actions.EditAction;
+import items.TextItem;
+
+/** Told by the ItemManager of each added item: a text item becomes an undoable action. */
+public class ItemChangeListener {
+    public final StampEditor editor;
+
+    public ItemChangeListener(StampEditor editor) {
+        this.editor = editor;
+    }
+
+    public void onItemAdded(Object item) {
+        if (item instanceof TextItem) {
+            editor.historyManager.undoStack.push(new EditAction(editor, item));
+            editor.drawingView.invalidate();
+        }
+    }
+}

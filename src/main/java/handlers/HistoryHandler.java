@@ -1,0 +1,7 @@
+package handlers;
+
+/** A handler an ActionItem carries. */
+public class HistoryHandler {
+    public HistoryHandler(int kind, boolean flag) {
+    }
+}

@@ -1,0 +1,7 @@
+package handlers;
+
+/** A handler an ActionItem carries. */
+public class SelectionHandler {
+    public SelectionHandler(int kind, boolean flag) {
+    }
+}

@@ -1,0 +1,33 @@
+package listeners;
+
+import android.view.animation.Animation;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a_2;
+
+/**
+ * Removes the fragment once its slide-down has ended.
+ */
+public class SlideDownAnimationListener implements Animation.AnimationListener {
+    public final a_2 transaction;
+    public final Fragment fragment;
+
+    public SlideDownAnimationListener(a_2 transaction, Fragment fragment) {
+        this.transaction = transaction;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        transaction.remove(fragment);
+        transaction.e(false);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

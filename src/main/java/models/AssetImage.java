@@ -1,0 +1,6 @@
+package models;
+
+public class AssetImage {
+    public String path;
+    public int drawableId;
+}

@@ -1,0 +1,6 @@
+package models;
+
+public class Category {
+    public String title;
+    public String dirName;
+}

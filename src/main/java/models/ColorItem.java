@@ -1,0 +1,5 @@
+package models;
+
+public class ColorItem {
+    public int color;
+}

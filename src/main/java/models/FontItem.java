@@ -1,0 +1,5 @@
+package models;
+
+public class FontItem {
+    public String name;
+}

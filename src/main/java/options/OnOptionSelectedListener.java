@@ -1,0 +1,5 @@
+package options;
+
+public interface OnOptionSelectedListener {
+    void onItemSelected(ToolType toolType);
+}

@@ -1,0 +1,5 @@
+package options;
+
+public enum ToolType {
+    IMAGE, TEXT, TEXT_ARC
+}

@@ -1,0 +1,5 @@
+package params;
+
+/** The parameters of one editor. */
+public class StampParams {
+}

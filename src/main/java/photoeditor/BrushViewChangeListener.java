@@ -1,0 +1,4 @@
+package photoeditor;
+
+public interface BrushViewChangeListener {
+}

@@ -1,0 +1,5 @@
+package photoeditor;
+
+public interface OnOptionSelectedListener {
+    void onToolChanged(ToolType newTool);
+}

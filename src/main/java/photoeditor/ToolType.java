@@ -1,0 +1,7 @@
+package photoeditor;
+
+public enum ToolType {
+    IMAGE,
+    TEXT,
+    TEXT_ARC
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndroidX FragmentActivity: an Activity that holds its FragmentManager.
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class j0_2 extends Activity {
+    private final FragmentManager fragmentManager = new FragmentManager(this);
+
+    public FragmentManager getSupportFragmentManager() {
+        return fragmentManager;
+    }
+}
