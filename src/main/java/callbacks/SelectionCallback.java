@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.j0_2;
 
-import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.solrimex.myapplication.CustomUis.TextArc;
 
 import java.util.ArrayList;
@@ -35,11 +34,11 @@ public class SelectionCallback {
             return;
         }
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + list.get(position).name);
-        TextView textView = layer.findViewById(R.id.tvPhotoEditorText);
+        TextView textView = PhotoEditor.getTextView(layer);
         if (textView != null) {
             textView.setTypeface(typeface);
         }
-        TextArc textArc = layer.findViewById(R.id.tvPhotoEditorTextArc);
+        TextArc textArc = PhotoEditor.getTextArc(layer);
         if (textArc != null) {
             textArc.setTypeface(typeface);
         }

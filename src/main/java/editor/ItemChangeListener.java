@@ -3,7 +3,7 @@ package editor;
 import actions.EditAction;
 import items.TextItem;
 
-/** Told by the ItemManager of each added item: a text item becomes an undoable action. */
+/** Told by the ItemManager of each added item: a text item is measured once and becomes an undoable action. */
 public class ItemChangeListener {
     public final StampEditor editor;
 
@@ -13,6 +13,7 @@ public class ItemChangeListener {
 
     public void onItemAdded(Object item) {
         if (item instanceof TextItem) {
+            ((TextItem) item).tool.refreshLayout();
             editor.historyManager.undoStack.push(new EditAction(editor, item));
             editor.drawingView.invalidate();
         }

@@ -3,7 +3,6 @@ package androidx.fragment.app;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.solrimex.myapplication.CustomUis.TextArc;
 import com.solrimex.myapplication.MainActivity;
 
@@ -39,11 +38,11 @@ public class f_2 {
             return;
         }
         int color = list.get(position).color;
-        TextView textView = layer.findViewById(R.id.tvPhotoEditorText);
+        TextView textView = PhotoEditor.getTextView(layer);
         if (textView != null) {
             textView.setTextColor(color);
         }
-        TextArc textArc = layer.findViewById(R.id.tvPhotoEditorTextArc);
+        TextArc textArc = PhotoEditor.getTextArc(layer);
         if (textArc != null) {
             textArc.setTextColor(color);
         }

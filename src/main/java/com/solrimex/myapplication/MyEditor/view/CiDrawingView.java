@@ -31,7 +31,6 @@ public class CiDrawingView extends View {
         for (Object item : viewProxy.itemManager.items) {
             if (item instanceof TextItem) {
                 TextSticker sticker = ((TextItem) item).tool;
-                sticker.refreshLayout();
                 float x = (getWidth() - sticker.width) / 2f;
                 float y = (getHeight() - sticker.height) / 2f - sticker.paint.ascent();
                 canvas.drawText(sticker.text, x, y, sticker.paint);
