@@ -25,7 +25,12 @@ public class MultiTouchListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         layer = view;
-        gestureDetector.onTouchEvent(event);
+        // The view follows the finger, so the detector gets the event in screen coordinates:
+        // in view coordinates a drag would not move and would end as a tap or a long press.
+        MotionEvent screenEvent = MotionEvent.obtain(event);
+        screenEvent.setLocation(event.getRawX(), event.getRawY());
+        gestureDetector.onTouchEvent(screenEvent);
+        screenEvent.recycle();
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastX = event.getRawX();
             lastY = event.getRawY();

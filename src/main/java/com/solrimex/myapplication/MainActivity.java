@@ -243,18 +243,18 @@ public class MainActivity extends CompatActivity {
                         View view = (View) selectedView.view;
                         if ((view == null ? null : (TextArc) view.findViewById(R.id.tvPhotoEditorTextArc)) != null) {
                             TextArc textArc = PhotoEditor.getTextArc((View) selectedView.view);
+                            appCompatSeekBar.setMax(360);
                             if (tabPos != 1) {
                                 if (tabPos == 2) {
-                                    appCompatSeekBar.setProgress((int) appCompatSeekBar.getRotation());
+                                    appCompatSeekBar.setProgress((int) textArc.getRotation());
                                 }
                             } else {
                                 appCompatSeekBar.setProgress((int) textArc.getTextSize());
                             }
-                            // The label and progress are set before the listener is attached, so
-                            // this initial value does not trigger it. tabPos values other than 1
-                            // and 2 leave the progress as it is.
+                            // The maximum, label and progress are set before the listener is
+                            // attached, so this initial value does not trigger it. tabPos values
+                            // other than 1 and 2 leave the progress as it is.
                             textView.setText(String.valueOf(appCompatSeekBar.getProgress()));
-                            appCompatSeekBar.setMax(360);
                             appCompatSeekBar.setOnSeekBarChangeListener(new ArcSeekBarChangeListener(tabPos, textArc, binding));
 
                         }
@@ -630,7 +630,7 @@ public class MainActivity extends CompatActivity {
         for (int x = originalBitmap.getWidth() - 1; x >= left; x--) {
             for (int y = originalBitmap.getHeight() - 1; y >= top; y--) {
                 if (pixels[y * originalBitmap.getWidth() + x] != Color.TRANSPARENT) {
-                    right = x;
+                    right = x + 1;
                     foundPixel = true;
                     break;
                 }
@@ -642,7 +642,7 @@ public class MainActivity extends CompatActivity {
         for (int y = originalBitmap.getHeight() - 1; y >= top; y--) {
             for (int x = originalBitmap.getWidth() - 1; x >= left; x--) {
                 if (pixels[y * originalBitmap.getWidth() + x] != Color.TRANSPARENT) {
-                    bottom = y;
+                    bottom = y + 1;
                     foundPixel = true;
                     break;
                 }
@@ -1004,7 +1004,7 @@ public class MainActivity extends CompatActivity {
                 ContentResolver contentResolver = activity.getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fname);
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 contentValues.put(
                         MediaStore.MediaColumns.RELATIVE_PATH,
                         Environment.DIRECTORY_PICTURES + File.separator + saveFolderName

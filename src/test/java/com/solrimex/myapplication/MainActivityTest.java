@@ -9,10 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Insets;
@@ -39,7 +38,7 @@ import com.solrimex.myapplication.Admob.AppController;
 import com.solrimex.myapplication.CustomUis.TextArc;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,32 +128,34 @@ public class MainActivityTest {
     }
 
     @Test
-    public void saveDialog_saveWritesToGalleryAndOpensPreview() {
+    public void saveDialog_saveWritesToGalleryAndOpensPreview() throws Exception {
         CreateStampActivity a = start();
-        // Robolectric's fake MediaStore refuses "image/*"; without it the resolver records the insert.
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
-        ShadowContentResolver resolver = shadowOf(a.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(6);
-        ByteArrayOutputStream written = new ByteArrayOutputStream();
-        resolver.registerOutputStream(
-                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7), written);
-
         a.binding.saveBtn.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.radio_jpeg).performClick();
         dialog.findViewById(R.id.save_btn).performClick();
 
         assertFalse(dialog.isShowing());
-        ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
-        assertEquals("Pictures/StampMaker", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        assertTrue(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).matches("lq\\d{8}_\\d{6}\\.JPG"));
-        byte[] bytes = written.toByteArray();
-        assertEquals((byte) 0xFF, bytes[0]);
-        assertEquals((byte) 0xD8, bytes[1]);
+        String name;
+        byte[] head = new byte[2];
+        try (Cursor row = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.DISPLAY_NAME,
+                        MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertTrue(row.getString(0).matches("Pictures/StampMaker/?"));
+            name = row.getString(1);
+            try (InputStream in = new FileInputStream(row.getString(2))) {
+                assertEquals(2, in.read(head));
+            }
+        }
+        assertTrue(name.matches("lq\\d{8}_\\d{6}\\.JPG"));
+        assertEquals((byte) 0xFF, head[0]);
+        assertEquals((byte) 0xD8, head[1]);
         assertEquals("Saved in Gallery...", ShadowToast.getTextOfLatestToast());
         Intent preview = nextStarted(a);
         assertEquals(SavedPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertTrue(preview.getStringExtra("imagePath").endsWith("/StampMaker/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        assertTrue(preview.getStringExtra("imagePath").endsWith("/StampMaker/" + name));
     }
 
     @Test
@@ -173,10 +173,18 @@ public class MainActivityTest {
                 View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
         frame.layout(0, 0, 100, 80);
         Bitmap bitmap = MainActivity.captureTrimmedBitmap(frame);
-        // right and bottom are the last opaque column and row, and the crop stops before them.
-        assertEquals(29, bitmap.getWidth());
-        assertEquals(39, bitmap.getHeight());
+        assertEquals(30, bitmap.getWidth());
+        assertEquals(40, bitmap.getHeight());
         assertEquals(Color.RED, bitmap.getPixel(0, 0));
+        assertEquals(Color.RED, bitmap.getPixel(29, 39));
+
+        box.setLayoutParams(new FrameLayout.LayoutParams(1, 40));
+        frame.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 100, 80);
+        bitmap = MainActivity.captureTrimmedBitmap(frame);
+        assertEquals(1, bitmap.getWidth());
+        assertEquals(40, bitmap.getHeight());
     }
 
     @Test
@@ -239,10 +247,19 @@ public class MainActivityTest {
         assertEquals(55f, arc.getTextSize(), 0f);
         assertEquals("55", value.getText().toString());
 
+        seekBar.setProgress(161);
+        assertEquals(161f, arc.getTextSize(), 0f);
+
         MainActivity.showArcSeekBarDialog(a, a.editor, 2);
         seekBar = ShadowDialog.getLatestDialog().findViewById(R.id.seekbar);
         seekBar.setProgress(90);
         assertEquals(90f, arc.getRotation(), 0f);
+
+        // Reopened, each bar starts at the arc's current value.
+        MainActivity.showArcSeekBarDialog(a, a.editor, 1);
+        assertEquals(161, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar)).getProgress());
+        MainActivity.showArcSeekBarDialog(a, a.editor, 2);
+        assertEquals(90, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.seekbar)).getProgress());
     }
 
     @Test

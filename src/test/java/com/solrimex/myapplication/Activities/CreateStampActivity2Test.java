@@ -136,6 +136,13 @@ public class CreateStampActivity2Test {
         assertEquals(drawn, inked(a.binding.ciDrawingView));
         assertEquals(1, a.stampEditor.historyManager.undoStack.size());
         assertTrue(a.stampEditor.historyManager.redoStack.isEmpty());
+
+        // A new text after an undo leaves nothing to redo.
+        click(a.binding.btnUndo);
+        click(a.binding.button1);
+        click(a.binding.btnRedo);
+        assertEquals(2, a.stampEditor.itemManager.items.size());
+        assertEquals(1, a.stampEditor.historyManager.undoStack.size());
     }
 
     @Test

@@ -353,14 +353,28 @@ public class CreateStampActivityTest {
     }
 
     @Test
-    public void dragMovesLayer() {
+    public void slowDragMovesLayerWithoutTapOrLongPress() {
         launch();
         View layer = click(activity.binding.button1);
-        touch(layer, MotionEvent.ACTION_DOWN, 5, 5);
-        touch(layer, MotionEvent.ACTION_MOVE, 35, 25);
-        touch(layer, MotionEvent.ACTION_UP, 35, 25);
-        assertEquals(30f, layer.getTranslationX(), 0.01f);
-        assertEquals(20f, layer.getTranslationY(), 0.01f);
+        activity.binding.stickerView.setShowBorder(true);
+        // Sent through the canvas as the window does: the layer sees its own coordinates, which
+        // stay put while it follows the finger. 80 px over one second, a move every 50 ms.
+        View canvas = (View) layer.getParent();
+        float x = layer.getLeft() + 5, y = layer.getTop() + 5;
+        long down = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            canvas.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x + 4 * i, y, 0));
+        }
+        canvas.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x + 80, y, 0));
+        idle();
+        assertEquals(80f, layer.getTranslationX(), 0.01f);
+        assertEquals(0f, layer.getTranslationY(), 0.01f);
+        assertNull(dialog());
+        assertTrue(activity.binding.stickerView.showBorder);
     }
 
     @Test
