@@ -49,7 +49,8 @@ public class WritePermissionListener implements MultiplePermissionsListener {
                     mainActivity.appFolderName);
             dir.mkdirs();
             String fname = StringHelper.concat("lq",
-                    new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.US).format(new Date()), ".JPG");
+                    new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.US).format(new Date()),
+                    compressFormat == Bitmap.CompressFormat.PNG ? ".PNG" : ".JPG");
             File file = new File(dir, fname);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(compressFormat, quality, out);

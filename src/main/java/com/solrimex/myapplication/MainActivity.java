@@ -993,18 +993,20 @@ public class MainActivity extends CompatActivity {
         if (sdkInt >= 29) {
             final String saveFolderName = appFolderName;
 
-            // The name is "lq", then the date as ddMMyyyy, "_", the time as HHmmss, then ".JPG".
-            // The extension stays ".JPG" whatever compressFormat is. Two saves in the same second
+            // The name is "lq", then the date as ddMMyyyy, "_", the time as HHmmss, then ".PNG" for
+            // PNG and ".JPG" otherwise, with the matching MIME type. Two saves in the same second
             // produce the same name.
             String fname = StringHelper.concat("lq",
-                    new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.US).format(new Date()), ".JPG");
+                    new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.US).format(new Date()),
+                    compressFormat == Bitmap.CompressFormat.PNG ? ".PNG" : ".JPG");
             final String imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .toString();
             try {
                 ContentResolver contentResolver = activity.getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fname);
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE,
+                        compressFormat == Bitmap.CompressFormat.PNG ? "image/png" : "image/jpeg");
                 contentValues.put(
                         MediaStore.MediaColumns.RELATIVE_PATH,
                         Environment.DIRECTORY_PICTURES + File.separator + saveFolderName
@@ -1013,6 +1015,7 @@ public class MainActivity extends CompatActivity {
                 if (uri != null) {
                     OutputStream fos = contentResolver.openOutputStream(uri);
                     bitmap.compress(compressFormat, quality, fos);
+                    fos.close();
 
                     showDelayedToast("Saved in Gallery...");
                     Objects.requireNonNull(fos);

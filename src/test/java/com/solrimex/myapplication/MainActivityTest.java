@@ -38,6 +38,7 @@ import com.solrimex.myapplication.Admob.AppController;
 import com.solrimex.myapplication.CustomUis.TextArc;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -133,9 +134,11 @@ public class MainActivityTest {
         a.binding.saveBtn.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.radio_jpeg).performClick();
+        int openFiles = new File("/proc/self/fd").list().length;
         dialog.findViewById(R.id.save_btn).performClick();
 
         assertFalse(dialog.isShowing());
+        assertEquals(openFiles, new File("/proc/self/fd").list().length);
         String name;
         byte[] head = new byte[2];
         try (Cursor row = a.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -819,6 +819,13 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The registry entry goes with the screen, so a closed or recreated editor is freed.
+        EditorRegistry.getInstance().editors.remove(stampEditor.itemManager.editorId);
+    }
+
     static {
         // DEFAULT_TOOL is assigned here; as a static final field it is fixed at 0 once the class
         // is initialised.

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import registry.EditorRegistry;
@@ -108,6 +109,15 @@ public class CreateStampActivity2Test {
         assertSame(e.layerManager, proxy.layerManager);
         assertEquals(1, e.layerManager.layers.size());
         assertSame(e.layerManager.layers.get(0), e.layerManager.currentLayer);
+
+        ActivityController<CreateStampActivity2> c = Robolectric.buildActivity(CreateStampActivity2.class).setup();
+        String old = c.get().stampEditor.itemManager.editorId;
+        c.recreate();
+        assertFalse(EditorRegistry.getInstance().editors.containsKey(old));
+        String fresh = c.get().stampEditor.itemManager.editorId;
+        assertTrue(EditorRegistry.getInstance().editors.containsKey(fresh));
+        c.pause().stop().destroy();
+        assertFalse(EditorRegistry.getInstance().editors.containsKey(fresh));
     }
 
     @Test
