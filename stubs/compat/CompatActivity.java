@@ -3,9 +3,9 @@ package compat;
 
 import android.widget.Toolbar;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class CompatActivity extends j0_2 {
+public class CompatActivity extends FragmentActivity {
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.f_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
@@ -18,11 +18,11 @@ import models.ColorItem;
  * One swatch per colour.
  */
 public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.Holder> {
-    public final j0_2 activity;
+    public final FragmentActivity activity;
     public final ArrayList<ColorItem> list;
     public final f_2 callback;
 
-    public ColorsAdapter(j0_2 activity, ArrayList<ColorItem> list, f_2 callback) {
+    public ColorsAdapter(FragmentActivity activity, ArrayList<ColorItem> list, f_2 callback) {
         this.activity = activity;
         this.list = list;
         this.callback = callback;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
@@ -20,11 +20,11 @@ import models.FontItem;
  * One row per font file, the name shown in its own face.
  */
 public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.Holder> {
-    public final j0_2 activity;
+    public final FragmentActivity activity;
     public final ArrayList<FontItem> list;
     public final SelectionCallback callback;
 
-    public FontsAdapter(j0_2 activity, ArrayList<FontItem> list, SelectionCallback callback) {
+    public FontsAdapter(FragmentActivity activity, ArrayList<FontItem> list, SelectionCallback callback) {
         this.activity = activity;
         this.list = list;
         this.callback = callback;

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solrimex.myapplication.CustomUis.TextArc;
 
@@ -19,10 +19,10 @@ import photoeditor.EditorState;
  */
 public class SelectionCallback {
     public final ArrayList<FontItem> list;
-    public final j0_2 activity;
+    public final FragmentActivity activity;
     public final PhotoEditor editor;
 
-    public SelectionCallback(ArrayList<FontItem> list, j0_2 activity, PhotoEditor editor, int kind) {
+    public SelectionCallback(ArrayList<FontItem> list, FragmentActivity activity, PhotoEditor editor, int kind) {
         this.list = list;
         this.activity = activity;
         this.editor = editor;

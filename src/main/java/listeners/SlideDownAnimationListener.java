@@ -3,16 +3,16 @@ package listeners;
 import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 /**
  * Removes the fragment once its slide-down has ended.
  */
 public class SlideDownAnimationListener implements Animation.AnimationListener {
-    public final a_2 transaction;
+    public final BackStackRecord transaction;
     public final Fragment fragment;
 
-    public SlideDownAnimationListener(a_2 transaction, Fragment fragment) {
+    public SlideDownAnimationListener(BackStackRecord transaction, Fragment fragment) {
         this.transaction = transaction;
         this.fragment = fragment;
     }
@@ -24,7 +24,7 @@ public class SlideDownAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         transaction.remove(fragment);
-        transaction.e(false);
+        transaction.commitInternal(false);
     }
 
     @Override

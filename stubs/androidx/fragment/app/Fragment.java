@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 public class Fragment {
     // Set by the FragmentManager while the fragment is added.
-    j0_2 host;
+    FragmentActivity host;
     View view;
     String tag;
     int containerId;
@@ -25,7 +25,7 @@ public class Fragment {
         return view;
     }
 
-    public final j0_2 requireActivity() {
+    public final FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }

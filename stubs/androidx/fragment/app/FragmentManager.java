@@ -8,10 +8,10 @@ import android.view.animation.AnimationUtils;
 import java.util.ArrayList;
 
 public class FragmentManager {
-    private final j0_2 host;
+    private final FragmentActivity host;
     private final ArrayList<Fragment> added = new ArrayList<>();
 
-    FragmentManager(j0_2 host) {
+    FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 

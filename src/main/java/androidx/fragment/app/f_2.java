@@ -19,11 +19,11 @@ import views.SheetBinding;
 public class f_2 {
     public final MainActivity mainActivity;
     public final ArrayList<ColorItem> list;
-    public final j0_2 activity;
+    public final FragmentActivity activity;
     public final SheetBinding binding;
     public final PhotoEditor editor;
 
-    public f_2(MainActivity mainActivity, ArrayList<ColorItem> list, j0_2 activity, SheetBinding binding,
+    public f_2(MainActivity mainActivity, ArrayList<ColorItem> list, FragmentActivity activity, SheetBinding binding,
                PhotoEditor editor) {
         this.mainActivity = mainActivity;
         this.list = list;

@@ -48,8 +48,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import callbacks.SelectionCallback;
 
@@ -170,16 +172,16 @@ public class MainActivity extends CompatActivity {
 
     /*Util Methods*/
 
-    public static void showFontsDialog(j0_2 activity, PhotoEditor createStampUtils, ArrayList<FontItem> list) {
+    public static void showFontsDialog(FragmentActivity activity, PhotoEditor createStampUtils, ArrayList<FontItem> list) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_fonts, null, false);
         int missingId = R.id.closeBtn;
         // Each required view is looked up in turn. missingId always holds the id being checked, so
         // the exception below names the first view that is missing. The root must be a
         // LinearLayout or the cast fails.
-        ImageView imageView = (ImageView) android.support.v4.media.session.b_2.i(R.id.closeBtn, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeBtn);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
-            RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.i(R.id.recyclerView, inflate);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
             if (recyclerView != null) {
                 BottomDialog dialog = new BottomDialog(activity);
                 dialog.setContentView(linearLayout);
@@ -214,17 +216,17 @@ public class MainActivity extends CompatActivity {
     }
 
     public static void showArcSeekBarDialog(
-            j0_2 activity,
+            FragmentActivity activity,
             PhotoEditor createStampUtils,
             final int tabPos) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_arc_seekbar, null, false);
         int missingId = R.id.closeBtn;
-        ImageView imageView = (ImageView) android.support.v4.media.session.b_2.i(R.id.closeBtn, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeBtn);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
-            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) android.support.v4.media.session.b_2.i(R.id.seekbar, inflate);
+            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.seekbar);
             if (appCompatSeekBar != null) {
-                TextView textView = (TextView) android.support.v4.media.session.b_2.i(R.id.tv_value, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_value);
                 if (textView != null) {
                     SheetBinding binding = new SheetBinding(linearLayout, imageView, appCompatSeekBar, textView);
                     BottomDialog dialog = new BottomDialog(activity);
@@ -282,19 +284,19 @@ public class MainActivity extends CompatActivity {
                         resourceName));
     }
 
-    public final void showTextColorDialog(j0_2 activity, PhotoEditor createStampUtils,
+    public final void showTextColorDialog(FragmentActivity activity, PhotoEditor createStampUtils,
                                           ArrayList<ColorItem> list) {
 
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_color, null, false);
         int missingId = R.id.closeBtn;
-        ImageView imageView = (ImageView) android.support.v4.media.session.b_2.i(R.id.closeBtn, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.closeBtn);
         if (imageView != null) {
             // missingId is moved on before the check, so a missing fab_scrollTop is reported by
             // its own id. The view is required even though nothing else uses it.
             missingId = R.id.fab_scrollTop;
-            if (((FloatingActionButton) android.support.v4.media.session.b_2.i(R.id.fab_scrollTop, inflate)) != null) {
+            if (((FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab_scrollTop)) != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
-                RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.i(R.id.rv_colors, inflate);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_colors);
                 if (recyclerView != null) {
                     SheetBinding binding = new SheetBinding(linearLayout, imageView, recyclerView);
                     BottomDialog dialog = new BottomDialog(activity);
@@ -486,15 +488,15 @@ public class MainActivity extends CompatActivity {
 
     public static void addFragmentWithAnimation(Activity activity, FragmentManager fragmentManager,
                                                 Fragment fragment, String tag) {
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
         // Custom animations: enter, exit, pop enter, pop exit
-        transaction.b = R.anim.slide_up_anim;
+        transaction.mEnterAnim = R.anim.slide_up_anim;
         // No pop animations are set, so going back through the back stack happens without
         // animation.
-        transaction.c = R.anim.slide_down_anim;
-        transaction.d = 0;
-        transaction.e = 0;
+        transaction.mExitAnim = R.anim.slide_down_anim;
+        transaction.mPopEnterAnim = 0;
+        transaction.mPopExitAnim = 0;
 
         int containerId = ((FrameLayout) activity.findViewById(R.id.frameLayout)).getId();
         // getId() gives the container's resource id. If no R.id.frameLayout exists in this
@@ -504,21 +506,21 @@ public class MainActivity extends CompatActivity {
         }
 
         // Replace the fragment in the container
-        transaction.c(containerId, fragment, tag, 2);
+        transaction.doAddOp(containerId, fragment, tag, 2);
 
         // Add the transaction to the back stack for back navigation
-        if (!transaction.h) {
+        if (!transaction.mAllowAddToBackStack) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.g = true;
-        transaction.i = null;
-        transaction.e(false);
+        transaction.mAddToBackStack = true;
+        transaction.mName = null;
+        transaction.commitInternal(false);
     }
 
     public static void hideFragmentWithAnimation(CreateStampActivity activity,
                                                  FragmentManager fragmentManager,
                                                  Fragment fragment) {
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
         // Apply slide-down animation
         Animation slideDownAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_down_anim);
@@ -670,7 +672,7 @@ public class MainActivity extends CompatActivity {
                 .inflate(R.layout.layout_interstitial_ad_dialog, null, false);
 
         int missingId = R.id.progressBar;
-        if (((ProgressBar) android.support.v4.media.session.b_2.i(R.id.progressBar, inflate)) == null) {
+        if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar)) == null) {
             String resourceName = inflate
                     .getResources()
                     .getResourceName(missingId);
@@ -718,19 +720,19 @@ public class MainActivity extends CompatActivity {
         // i tracks the id being checked so the exception below names the first missing view. The
         // title and animation views are required but are not kept in the binding.
         int i = R.id.bt_cancel;
-        TextView textView = (TextView) android.support.v4.media.session.b_2.i(R.id.bt_cancel, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bt_cancel);
         if (textView != null) {
             i = R.id.bt_ratingBar;
-            RatingBar ratingBar = (RatingBar) android.support.v4.media.session.b_2.i(R.id.bt_ratingBar, inflate);
+            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate, R.id.bt_ratingBar);
             if (ratingBar != null) {
                 i = R.id.bt_submit;
-                TextView textView2 = (TextView) android.support.v4.media.session.b_2.i(R.id.bt_submit, inflate);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bt_submit);
                 if (textView2 != null) {
                     i = com.mbridge.msdk.R.id.icon;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) android.support.v4.media.session.b_2.i(com.mbridge.msdk.R.id.icon, inflate);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, com.mbridge.msdk.R.id.icon);
                     if (lottieAnimationView != null) {
                         i = R.id.tv_title;
-                        TextView textView3 = (TextView) android.support.v4.media.session.b_2.i(R.id.tv_title, inflate);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                         if (textView3 != null) {
                             ratingDialogBinding = new RatingDialogBinding((CardView) inflate, textView, ratingBar, textView2);
 

@@ -62,6 +62,7 @@ import iconevents.StickerIconEvent;
 import imageloading.ImageTarget;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -150,28 +151,28 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         // i always holds the id currently being looked up, so the exception at the end names the
         // first view missing from the dialog layout.
         int i = R.id.add_text_done_tv;
-        ExtendedFloatingActionButton addTextDoneTV = (ExtendedFloatingActionButton) android.support.v4.media.session.b_2.i(R.id.add_text_done_tv, dialogView);
+        ExtendedFloatingActionButton addTextDoneTV = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(dialogView, R.id.add_text_done_tv);
         if (addTextDoneTV != null) {
             i = R.id.add_text_edit_text;
-            EditText addTextEditText = (EditText) android.support.v4.media.session.b_2.i(R.id.add_text_edit_text, dialogView);
+            EditText addTextEditText = (EditText) ViewBindings.findChildViewById(dialogView, R.id.add_text_edit_text);
             if (addTextEditText != null) {
                 i = R.id.btn_clear_edittext;
-                ImageView clearEditTextButton = (ImageView) android.support.v4.media.session.b_2.i(R.id.btn_clear_edittext, dialogView);
+                ImageView clearEditTextButton = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.btn_clear_edittext);
                 if (clearEditTextButton != null) {
                     i = R.id.btn_close;
-                    ImageView closeButton = (ImageView) android.support.v4.media.session.b_2.i(R.id.btn_close, dialogView);
+                    ImageView closeButton = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.btn_close);
                     if (closeButton != null) {
                         i = R.id.cardView_add_text_dialog;
-                        MaterialCardView cardView = (MaterialCardView) android.support.v4.media.session.b_2.i(R.id.cardView_add_text_dialog, dialogView);
+                        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(dialogView, R.id.cardView_add_text_dialog);
                         if (cardView != null) {
                             i = R.id.fab_scrollTop;
-                            FloatingActionButton fabScrollTop = (FloatingActionButton) android.support.v4.media.session.b_2.i(R.id.fab_scrollTop, dialogView);
+                            FloatingActionButton fabScrollTop = (FloatingActionButton) ViewBindings.findChildViewById(dialogView, R.id.fab_scrollTop);
                             if (fabScrollTop != null) {
                                 i = R.id.ll_top;
-                                LinearLayout llTop = (LinearLayout) android.support.v4.media.session.b_2.i(R.id.ll_top, dialogView);
+                                LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.ll_top);
                                 if (llTop != null) {
                                     i = R.id.rv_quotes_add_text_dialog;
-                                    RecyclerView recyclerView = (RecyclerView) android.support.v4.media.session.b_2.i(R.id.rv_quotes_add_text_dialog, dialogView);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(dialogView, R.id.rv_quotes_add_text_dialog);
                                     if (recyclerView != null) {
                                         // The dialog layout's root must be a RelativeLayout, or
                                         // this cast throws.
@@ -908,63 +909,63 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         // As in the dialog, i tracks the id under test, so a layout missing any of these views
         // fails with its resource name instead of a later cast or null error.
         int i = com.applovin.sdk.R.id.ad_view_container;
-        FrameLayout adViewContainer = (FrameLayout) android.support.v4.media.session.b_2.i(com.applovin.sdk.R.id.ad_view_container, view);
+        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, com.applovin.sdk.R.id.ad_view_container);
         if (adViewContainer != null) {
             i = R.id.btnRedo;
-            ImageView btnRedo = (ImageView) android.support.v4.media.session.b_2.i(R.id.btnRedo, view);
+            ImageView btnRedo = (ImageView) ViewBindings.findChildViewById(view, R.id.btnRedo);
             if (btnRedo != null) {
                 i = R.id.btnUndo;
-                ImageView btnUndo = (ImageView) android.support.v4.media.session.b_2.i(R.id.btnUndo, view);
+                ImageView btnUndo = (ImageView) ViewBindings.findChildViewById(view, R.id.btnUndo);
                 if (btnUndo != null) {
                     i = R.id.button1;
-                    LinearLayout button1 = (LinearLayout) android.support.v4.media.session.b_2.i(R.id.button1, view);
+                    LinearLayout button1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button1);
                     if (button1 != null) {
                         i = R.id.button2;
-                        LinearLayout button2 = (LinearLayout) android.support.v4.media.session.b_2.i(R.id.button2, view);
+                        LinearLayout button2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button2);
                         if (button2 != null) {
                             i = R.id.button3;
-                            LinearLayout button3 = (LinearLayout) android.support.v4.media.session.b_2.i(R.id.button3, view);
+                            LinearLayout button3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button3);
                             if (button3 != null) {
                                 i = R.id.button4;
-                                LinearLayout button4 = (LinearLayout) android.support.v4.media.session.b_2.i(R.id.button4, view);
+                                LinearLayout button4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button4);
                                 if (button4 != null) {
                                     i = R.id.button5;
-                                    LinearLayout button5 = (LinearLayout) android.support.v4.media.session.b_2.i(R.id.button5, view);
+                                    LinearLayout button5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button5);
                                     if (button5 != null) {
                                         i = R.id.button6;
-                                        LinearLayout button6 = (LinearLayout) android.support.v4.media.session.b_2.i(R.id.button6, view);
+                                        LinearLayout button6 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button6);
                                         if (button6 != null) {
                                             i = R.id.frameLayout;
-                                            FrameLayout frameLayout = (FrameLayout) android.support.v4.media.session.b_2.i(R.id.frameLayout, view);
+                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
                                             if (frameLayout != null) {
                                                 i = R.id.iv_card;
-                                                SquareImageView ivCard = (SquareImageView) android.support.v4.media.session.b_2.i(R.id.iv_card, view);
+                                                SquareImageView ivCard = (SquareImageView) ViewBindings.findChildViewById(view, R.id.iv_card);
                                                 if (ivCard != null) {
                                                     i = R.id.mPhotoEditorView;
-                                                    PhotoEditorView photoEditorView = (PhotoEditorView) android.support.v4.media.session.b_2.i(R.id.mPhotoEditorView, view);
+                                                    PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(view, R.id.mPhotoEditorView);
                                                     if (photoEditorView != null) {
                                                         i = R.id.mcv_edit_opt;
-                                                        MaterialCardView mcvEditOpt = (MaterialCardView) android.support.v4.media.session.b_2.i(R.id.mcv_edit_opt, view);
+                                                        MaterialCardView mcvEditOpt = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcv_edit_opt);
                                                         if (mcvEditOpt != null) {
                                                             i = R.id.rel_water_mark;
                                                             // rel_water_mark only has to exist. It is not passed
                                                             // to the binding.
-                                                            if ((RelativeLayout) android.support.v4.media.session.b_2.i(R.id.rel_water_mark, view) != null) {
+                                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rel_water_mark) != null) {
                                                                 i = R.id.rl_parent;
-                                                                RelativeLayout rlParent = (RelativeLayout) android.support.v4.media.session.b_2.i(R.id.rl_parent, view);
+                                                                RelativeLayout rlParent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_parent);
                                                                 if (rlParent != null) {
                                                                     // The inflated root must be a ConstraintLayout. It
                                                                     // is passed to the binding twice, as the root and as
                                                                     // mainLayout.
                                                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                     i = R.id.saveBtn;
-                                                                    ImageView saveBtn = (ImageView) android.support.v4.media.session.b_2.i(R.id.saveBtn, view);
+                                                                    ImageView saveBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.saveBtn);
                                                                     if (saveBtn != null) {
                                                                         i = R.id.stickerView;
-                                                                        StickerView stickerView = (StickerView) android.support.v4.media.session.b_2.i(R.id.stickerView, view);
+                                                                        StickerView stickerView = (StickerView) ViewBindings.findChildViewById(view, R.id.stickerView);
                                                                         if (stickerView != null) {
                                                                             i = R.id.toolbar;
-                                                                            MaterialToolbar toolbar = (MaterialToolbar) android.support.v4.media.session.b_2.i(R.id.toolbar, view);
+                                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                             if (toolbar != null) {
                                                                                 binding = new CreateStampBinding(rootLayout, adViewContainer, btnRedo, btnUndo,
                                                                                         button1, button2, button3, button4, button5, button6,

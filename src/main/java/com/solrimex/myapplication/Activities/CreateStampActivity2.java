@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewbinding.ViewBindings;
 
 import actions.EditAction;
 
@@ -547,7 +548,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
 
     // Looks up a child of the inflated layout; a missing one is reported by its resource name.
     private static View requireView(View root, int id) {
-        View child = android.support.v4.media.session.b_2.i(id, root);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -1,11 +1,11 @@
 // Stand-in for AndroidX ViewBindings.findChildViewById: the first descendant of root with the id.
-package android.support.v4.media.session;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public class b_2 {
-    public static View i(int id, View root) {
+public class ViewBindings {
+    public static View findChildViewById(View root, int id) {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int k = 0; k < group.getChildCount(); k++) {

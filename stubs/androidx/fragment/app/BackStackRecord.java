@@ -3,7 +3,7 @@ package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public class a_2 {
+public class BackStackRecord {
     private static final class Op {
         final int cmd;
         final int containerId;
@@ -20,33 +20,31 @@ public class a_2 {
 
     private final FragmentManager manager;
     private final ArrayList<Op> ops = new ArrayList<>();
-    // Enter, exit, pop-enter and pop-exit animations.
-    public int b, c, d, e;
-    // addToBackStack, allowed to be added to the back stack, back stack name.
-    public boolean g;
-    public boolean h = true;
-    public String i;
+    public int mEnterAnim, mExitAnim, mPopEnterAnim, mPopExitAnim;
+    public boolean mAddToBackStack;
+    public boolean mAllowAddToBackStack = true;
+    public String mName;
 
-    public a_2(FragmentManager m) {
+    public BackStackRecord(FragmentManager m) {
         this.manager = m;
     }
 
     // op 2 is replace; a null fragment only clears the container.
-    public a_2 c(int containerViewId, Fragment fragment, String tag, int op) {
+    public BackStackRecord doAddOp(int containerViewId, Fragment fragment, String tag, int op) {
         ops.add(new Op(op, containerViewId, fragment, tag));
         return this;
     }
 
-    public a_2 remove(Fragment fragment) {
+    public BackStackRecord remove(Fragment fragment) {
         ops.add(new Op(3, 0, fragment, null));
         return this;
     }
 
     // commit, run synchronously.
-    public int e(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         for (Op op : ops) {
             if (op.cmd == 2) {
-                manager.replace(op.containerId, op.fragment, op.tag, b);
+                manager.replace(op.containerId, op.fragment, op.tag, mEnterAnim);
             } else {
                 manager.remove(op.fragment);
             }
