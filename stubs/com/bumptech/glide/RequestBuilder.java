@@ -9,12 +9,13 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-public class RequestBuilder extends f5.a_2 {
+public class RequestBuilder extends BaseRequestOptions<RequestBuilder> {
     private final Context context;
     private final boolean asDrawable;
     private Object model;
@@ -39,7 +40,7 @@ public class RequestBuilder extends f5.a_2 {
         return this;
     }
 
-    public void z(CustomTarget target, f5.a_2 options) {
+    public void into(CustomTarget target) {
         Object resource;
         try {
             resource = decode();

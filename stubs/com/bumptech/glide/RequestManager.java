@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager: starts a Bitmap request (j) or a Drawable request (as).
+// Stand-in for Glide's RequestManager: starts a Bitmap request (asBitmap) or a Drawable request (as).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class RequestManager {
         this.context = context;
     }
 
-    public RequestBuilder j() {
+    public RequestBuilder asBitmap() {
         return new RequestBuilder(context, false);
     }
 

@@ -34,6 +34,7 @@ import builders.EditorBuilder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.solrimex.myapplication.Admob.AppController;
 import com.solrimex.myapplication.CustomUis.TextArc;
@@ -556,8 +557,8 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
             if (resultCode == RESULT_OK && data != null) {
                 Uri imgpath = data.getParcelableExtra("path");
                 if (imgpath != null) {
-                    RequestBuilder request = Glide.with(context).j().load(imgpath);
-                    request.z(new ImageTarget(this, 2), request);
+                    RequestBuilder request = Glide.with(context).asBitmap().load(imgpath);
+                    request.into(new ImageTarget(this, 2));
                 }
             }
         } else if (requestCode == 998) {
@@ -565,17 +566,17 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                 Uri contentUri = data.getData();
                 if (contentUri != null) {
                     // Only this request code sets an extra option on the request before loading.
-                    f5.a_2 options = Glide.with(context).j();
-                    RequestBuilder request = ((RequestBuilder) options.m(w4.b_2.b, 75)).load(contentUri);
-                    request.z(new ImageTarget(this, 3), request);
+                    RequestBuilder request = Glide.with(context).asBitmap()
+                            .set(BitmapEncoder.COMPRESSION_QUALITY, 75).load(contentUri);
+                    request.into(new ImageTarget(this, 3));
                 }
             }
         } else if (requestCode == 977) {
             if (resultCode == RESULT_OK && data != null) {
                 Uri contentUri = data.getData();
                 if (contentUri != null) {
-                    RequestBuilder request = Glide.with(context).j().load(contentUri);
-                    request.z(new ImageTarget(this, 4), request);
+                    RequestBuilder request = Glide.with(context).asBitmap().load(contentUri);
+                    request.into(new ImageTarget(this, 4));
                 }
             }
 
@@ -1112,8 +1113,8 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
 
         // Load images
         if (imageUriPath != null) {
-            RequestBuilder request = Glide.with(context).j().load(imageUriPath);
-            request.z(new ImageTarget(this, 0), request);
+            RequestBuilder request = Glide.with(context).asBitmap().load(imageUriPath);
+            request.into(new ImageTarget(this, 0));
         }
         if (sourcePath != null) {
             int resourceId;
@@ -1131,7 +1132,7 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
             // The stamp resource loads into ImageTarget mode 1. An image from imgUriPath above
             // uses mode 0, and both can load on the same launch.
             RequestBuilder request = Glide.with(context).as(Drawable.class).load(resourceId);
-            request.z(new ImageTarget(this, 1), request);
+            request.into(new ImageTarget(this, 1));
             System.out.println("bbbbbbbbrqop__2-=" + sourcePath + " = " + resourceId);
         }
 

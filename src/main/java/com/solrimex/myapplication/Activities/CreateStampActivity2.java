@@ -33,6 +33,7 @@ import callbacks.LayerListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.solrimex.myapplication.Admob.AppController;
 import com.solrimex.myapplication.MainActivity;
@@ -428,8 +429,8 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
                 // For request 195 the Uri comes from the "path" extra rather than from getData().
                 Uri uri = intent.getParcelableExtra("path");
                 if (uri != null) {
-                    RequestBuilder builder = Glide.with(activityRef).j().load(uri);
-                    builder.z(new ImageTarget(this, 2), builder);
+                    RequestBuilder builder = Glide.with(activityRef).asBitmap().load(uri);
+                    builder.into(new ImageTarget(this, 2));
                 }
             }
         } else if (i == 998) {
@@ -437,19 +438,18 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {
-                        f5.a_2 requestOptions = Glide.with(activityRef).j();
-                        // Only the 998 branch applies the extra m(...) option with 75 before
-                        // loading.
-                        RequestBuilder builder = ((RequestBuilder) requestOptions.m(w4.b_2.b, 75)).load(data);
-                        builder.z(new ImageTarget(this, 3), builder);
+                        // Only the 998 branch sets the compression quality to 75 before loading.
+                        RequestBuilder builder = Glide.with(activityRef).asBitmap()
+                                .set(BitmapEncoder.COMPRESSION_QUALITY, 75).load(data);
+                        builder.into(new ImageTarget(this, 3));
                     }
                 }
             }
         } else if (i == 977 && i2 == -1 && intent != null) {
             Uri data2 = intent.getData();
             if (data2 != null) {
-                RequestBuilder builder = Glide.with(activityRef).j().load(data2);
-                builder.z(new ImageTarget(this, 4), builder);
+                RequestBuilder builder = Glide.with(activityRef).asBitmap().load(data2);
+                builder.into(new ImageTarget(this, 4));
             }
         }
     }
@@ -767,9 +767,9 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         // ImageTarget(1).
         if (imgUriPath != null) {
             RequestBuilder builder = Glide.with(activityRef)
-                .j()
+                .asBitmap()
                 .load(imgUriPath);
-            builder.z(new ImageTarget(this, 0), builder);
+            builder.into(new ImageTarget(this, 0));
         }
 
         // path must name a static int field of StampDrawables. If the lookup or read throws, id2
@@ -789,7 +789,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
             RequestBuilder builder = Glide.with(activityRef)
                 .as(Drawable.class)
                 .load(id2);
-            builder.z(new ImageTarget(this, 1), builder);
+            builder.into(new ImageTarget(this, 1));
             System.out.println("bbbbbbbbrqop__2-=" + path + " = "+id2);
         }
 
