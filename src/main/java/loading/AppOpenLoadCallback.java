@@ -1,22 +1,20 @@
 package loading;
 
-import com.google.android.gms.ads.AdLoadCallback;
-import com.google.android.gms.internal.ads.rb_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.solrimex.myapplication.Admob.AppOpenManager;
 
 import java.util.Date;
 
-import request.LoadRequest;
-
-public class AppOpenLoadCallback extends AdLoadCallback<rb_2> {
+public class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
 
-    public AppOpenLoadCallback(AppOpenManager manager, LoadRequest request, int kind) {
+    public AppOpenLoadCallback(AppOpenManager manager, AdRequest request, int kind) {
         this.manager = manager;
     }
 
     @Override
-    public void onAdLoaded(rb_2 ad) {
+    public void onAdLoaded(AppOpenAd ad) {
         // The manager shows the ad on a later foreground while it is under four hours old.
         manager.appOpenAd = ad;
         manager.loadTime = new Date().getTime();

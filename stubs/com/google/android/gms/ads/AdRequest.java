@@ -3,6 +3,10 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
+        public Builder setHttpTimeoutMillis(int timeoutMillis) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

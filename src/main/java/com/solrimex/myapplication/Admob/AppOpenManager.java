@@ -1,7 +1,5 @@
 package com.solrimex.myapplication.Admob;
 
-import builder.RequestBuilder;
-
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -14,17 +12,14 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.solrimex.myapplication.Activities.SplashActivity;
-import com.google.android.gms.internal.ads.rb_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import callbacks.ShowCallback;
-
-import config.RequestOptions;
 
 import loading.AppOpenLoadCallback;
 
 import java.util.Date;
-
-import request.LoadRequest;
 
 public class AppOpenManager
         implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
@@ -33,7 +28,7 @@ public class AppOpenManager
     public static boolean isShowingAd = false;
     public final AppController appController;
     public Activity currentActivity;
-    public rb_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public long loadTime = 0;
 
     public AppOpenManager(AppController appController) {
@@ -50,11 +45,11 @@ public class AppOpenManager
                 - loadTime < 3600000 * 4) {
             return;
         }
-        RequestBuilder builder = new RequestBuilder(17);
-        ((RequestOptions) builder.options).timeoutMillis = 5000;
-        LoadRequest request = new LoadRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.setHttpTimeoutMillis(5000);
+        AdRequest request = builder.build();
 
-        rb_2.b(
+        AppOpenAd.load(
                 appController,
                 appController.getString(R.string.admob_startup_hf),
                 request,
@@ -92,15 +87,15 @@ public class AppOpenManager
                     && (new Date().getTime() - loadTime < 3600000 * 4)) {
 
                 Log.d("771_AppOpenManager__", "Will show ad.");
-                rb_2 ad = appOpenAd;
+                AppOpenAd ad = appOpenAd;
 
                 ShowCallback callback =
                         new ShowCallback(this,3);
 
                 if (AppController.adsBlocked) return;
                 if (ad!=null) {
-                    ad.b.a=(callback);
-                    ad.c(currentActivity);
+                    ad.setFullScreenContentCallback(callback);
+                    ad.show(currentActivity);
                 }
             } else {
                 Log.d("771_AppOpenManager__", "Can not show ad.");

@@ -25,7 +25,7 @@ import callbacks.ShowCallback;
 
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.rb_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.solrimex.myapplication.Activities.CreateStampActivity;
 import com.solrimex.myapplication.Activities.CreateStampActivity2;
 import com.solrimex.myapplication.Activities.SavedPreviewActivity;
@@ -90,13 +90,13 @@ public class AppShellTest {
     @Test
     public void appOpenAdLoadsOnFirstForegroundShowsOnNextAndReloads() {
         ActivityController<CreateStampActivity> editor = openEditor();
-        rb_2 first = manager().appOpenAd;
+        AppOpenAd first = manager().appOpenAd;
         assertNotNull(first);
         assertTrue(manager().loadTime > 0);
-        assertNull(first.b.a);
+        assertNull(first.getFullScreenContentCallback());
 
         backAndForth(editor);
-        assertTrue(first.b.a instanceof ShowCallback);
+        assertTrue(first.getFullScreenContentCallback() instanceof ShowCallback);
         assertFalse(AppOpenManager.isShowingAd);
         assertNotNull(manager().appOpenAd);
         assertNotSame(first, manager().appOpenAd);
@@ -105,43 +105,43 @@ public class AppShellTest {
     @Test
     public void noAppOpenAdOverSplashOrWhenBlockedDisabledOrSkipped() {
         ActivityController<CreateStampActivity> editor = openEditor();
-        rb_2 ad = manager().appOpenAd;
+        AppOpenAd ad = manager().appOpenAd;
         editor.pause().stop();
         idle();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         idle();
-        assertNull(ad.b.a);
+        assertNull(ad.getFullScreenContentCallback());
         splash.pause().stop();
         idle();
 
         AppController.adsBlocked = true;
         editor.restart().resume();
         idle();
-        assertNull(ad.b.a);
+        assertNull(ad.getFullScreenContentCallback());
         AppController.adsBlocked = false;
 
         AppOpenManager.isAdDisabled = true;
         backAndForth(editor);
-        assertNull(ad.b.a);
+        assertNull(ad.getFullScreenContentCallback());
         AppOpenManager.isAdDisabled = false;
 
         AppOpenManager.shouldShowOnResume = false;
         backAndForth(editor);
-        assertNull(ad.b.a);
+        assertNull(ad.getFullScreenContentCallback());
         assertTrue(AppOpenManager.shouldShowOnResume);
 
         backAndForth(editor);
-        assertTrue(ad.b.a instanceof ShowCallback);
+        assertTrue(ad.getFullScreenContentCallback() instanceof ShowCallback);
     }
 
     @Test
     public void adOlderThanFourHoursIsNotShownButReplaced() {
         ActivityController<CreateStampActivity> editor = openEditor();
-        rb_2 old = manager().appOpenAd;
+        AppOpenAd old = manager().appOpenAd;
         manager().loadTime -= 4 * 3600000L + 1000;
 
         backAndForth(editor);
-        assertNull(old.b.a);
+        assertNull(old.getFullScreenContentCallback());
         assertNotNull(manager().appOpenAd);
         assertNotSame(old, manager().appOpenAd);
     }
