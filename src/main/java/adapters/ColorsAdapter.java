@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.f_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +11,7 @@ import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 
 import java.util.ArrayList;
 
+import callbacks.ColorSelectionCallback;
 import models.ColorItem;
 
 /**
@@ -20,9 +20,9 @@ import models.ColorItem;
 public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.Holder> {
     public final FragmentActivity activity;
     public final ArrayList<ColorItem> list;
-    public final f_2 callback;
+    public final ColorSelectionCallback callback;
 
-    public ColorsAdapter(FragmentActivity activity, ArrayList<ColorItem> list, f_2 callback) {
+    public ColorsAdapter(FragmentActivity activity, ArrayList<ColorItem> list, ColorSelectionCallback callback) {
         this.activity = activity;
         this.list = list;
         this.callback = callback;

@@ -53,10 +53,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import callbacks.ColorSelectionCallback;
 import callbacks.SelectionCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.impl.ra_2;
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.solrimex.myapplication.Activities.CreateStampActivity;
 import com.solrimex.myapplication.Activities.SavedPreviewActivity;
@@ -105,10 +105,12 @@ import listeners.CloseClickListener;
 import listeners.DialogCancelListener;
 import listeners.DialogDismissClickListener;
 import listeners.EmptyFullScreenCallback;
+import listeners.ExitConfirmListener;
 import listeners.FormatCheckedListener;
 import listeners.InterstitialLoadCallback;
 import listeners.OpenSettingsClickListener;
 import listeners.QualityOptionClickListener;
+import listeners.SaveClickListener;
 import listeners.SlideDownAnimationListener;
 import listeners.ToastCancelRunnable;
 import listeners.WritePermissionListener;
@@ -310,7 +312,7 @@ public class MainActivity extends CompatActivity {
 
 
                     ColorsAdapter adapter = new ColorsAdapter(activity, list,
-                            new androidx.fragment.app.f_2(this, list, activity, binding, createStampUtils));
+                            new ColorSelectionCallback(this, list, activity, binding, createStampUtils));
 
                     recyclerView.setAdapter(adapter);
                     if (!dialog.isShowing()) {
@@ -561,7 +563,7 @@ public class MainActivity extends CompatActivity {
         StyledDialogBuilder builder = new StyledDialogBuilder(activity).prepare();
         DialogParams params = builder.params;
         params.message = "Are you sure you want to exit and leave the editing";
-        com.vungle.ads.internal.presenter.g_2 yesListener = new com.vungle.ads.internal.presenter.g_2(activity, 1);
+        ExitConfirmListener yesListener = new ExitConfirmListener(activity, 1);
         params.positiveText = "yes";
         params.positiveListener = yesListener;
         DialogCancelListener cancelListener = new DialogCancelListener(1);
@@ -728,8 +730,8 @@ public class MainActivity extends CompatActivity {
                 i = R.id.bt_submit;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bt_submit);
                 if (textView2 != null) {
-                    i = com.mbridge.msdk.R.id.icon;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, com.mbridge.msdk.R.id.icon);
+                    i = R.id.icon;
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.icon);
                     if (lottieAnimationView != null) {
                         i = R.id.tv_title;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
@@ -874,7 +876,7 @@ public class MainActivity extends CompatActivity {
 
         radioGroup.setOnCheckedChangeListener(new FormatCheckedListener(this));
 
-        save.setOnClickListener(new ra_2(this, activity, bitmap, dialog));
+        save.setOnClickListener(new SaveClickListener(this, activity, bitmap, dialog));
 
 
         if (!dialog.isShowing()) {

@@ -909,8 +909,8 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         View view = getLayoutInflater().inflate(R.layout.activity_create_stamp, null, false);
         // As in the dialog, i tracks the id under test, so a layout missing any of these views
         // fails with its resource name instead of a later cast or null error.
-        int i = com.applovin.sdk.R.id.ad_view_container;
-        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, com.applovin.sdk.R.id.ad_view_container);
+        int i = R.id.ad_view_container;
+        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (adViewContainer != null) {
             i = R.id.btnRedo;
             ImageView btnRedo = (ImageView) ViewBindings.findChildViewById(view, R.id.btnRedo);

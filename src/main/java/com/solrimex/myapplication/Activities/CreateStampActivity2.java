@@ -567,7 +567,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
 
         View root = getLayoutInflater().inflate(R.layout.activity_create_stamp2, null, false);
         // The ad container id comes from the AppLovin SDK's R class, not from the app's R.
-        FrameLayout adViewContainer = (FrameLayout) requireView(root, com.applovin.sdk.R.id.ad_view_container);
+        FrameLayout adViewContainer = (FrameLayout) requireView(root, R.id.ad_view_container);
         ImageView btnRedo = (ImageView) requireView(root, R.id.btnRedo);
         ImageView btnUndo = (ImageView) requireView(root, R.id.btnUndo);
         LinearLayout button1 = (LinearLayout) requireView(root, R.id.button1);

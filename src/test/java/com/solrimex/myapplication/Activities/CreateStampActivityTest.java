@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.applovin.impl.ra_2;
 import com.gg.stampmaker.imagewatermark.freemobileapp.R;
 import com.solrimex.myapplication.CustomUis.TextArc;
 
@@ -43,6 +42,7 @@ import java.util.ArrayList;
 
 import adstate.AdState;
 import editing.PhotoEditor;
+import listeners.SaveClickListener;
 import photoeditor.EditorState;
 import photoeditor.ToolType;
 
@@ -277,7 +277,7 @@ public class CreateStampActivityTest {
         Dialog dialog = dialog();
         assertTrue(dialog.isShowing());
         View save = dialog.findViewById(R.id.save_btn);
-        return ((ra_2) shadowOf(save).getOnClickListener()).bitmap;
+        return ((SaveClickListener) shadowOf(save).getOnClickListener()).bitmap;
     }
 
     @Test

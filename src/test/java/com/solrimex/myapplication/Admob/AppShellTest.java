@@ -150,7 +150,7 @@ public class AppShellTest {
     public void everyEditorShowsBannerInAdContainer() {
         for (Class<? extends Activity> type : List.of(CreateStampActivity.class, CreateStampActivity2.class)) {
             Activity editor = Robolectric.buildActivity(type).setup().get();
-            FrameLayout container = editor.findViewById(com.applovin.sdk.R.id.ad_view_container);
+            FrameLayout container = editor.findViewById(R.id.ad_view_container);
             assertTrue(type.getSimpleName(), container.getChildAt(0) instanceof AdView);
         }
     }

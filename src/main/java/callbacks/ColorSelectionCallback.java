@@ -1,7 +1,9 @@
-package androidx.fragment.app;
+package callbacks;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.solrimex.myapplication.CustomUis.TextArc;
 import com.solrimex.myapplication.MainActivity;
@@ -16,14 +18,14 @@ import views.SheetBinding;
 /**
  * A colour was picked in the colour sheet: it goes to the text of the selected layer.
  */
-public class f_2 {
+public class ColorSelectionCallback {
     public final MainActivity mainActivity;
     public final ArrayList<ColorItem> list;
     public final FragmentActivity activity;
     public final SheetBinding binding;
     public final PhotoEditor editor;
 
-    public f_2(MainActivity mainActivity, ArrayList<ColorItem> list, FragmentActivity activity, SheetBinding binding,
+    public ColorSelectionCallback(MainActivity mainActivity, ArrayList<ColorItem> list, FragmentActivity activity, SheetBinding binding,
                PhotoEditor editor) {
         this.mainActivity = mainActivity;
         this.list = list;

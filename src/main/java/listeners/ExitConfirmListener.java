@@ -1,4 +1,4 @@
-package com.vungle.ads.internal.presenter;
+package listeners;
 
 import android.content.DialogInterface;
 
@@ -7,10 +7,10 @@ import com.solrimex.myapplication.MainActivity;
 /**
  * "yes" on the exit dialog: leave the editor.
  */
-public class g_2 implements DialogInterface.OnClickListener {
+public class ExitConfirmListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public g_2(MainActivity activity, int kind) {
+    public ExitConfirmListener(MainActivity activity, int kind) {
         this.activity = activity;
     }
 

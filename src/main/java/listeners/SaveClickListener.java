@@ -1,4 +1,4 @@
-package com.applovin.impl;
+package listeners;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -9,13 +9,13 @@ import com.solrimex.myapplication.MainActivity;
 /**
  * The save button of the save-options dialog.
  */
-public class ra_2 implements View.OnClickListener {
+public class SaveClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
     public final MainActivity activity;
     public final Bitmap bitmap;
     public final Dialog dialog;
 
-    public ra_2(MainActivity mainActivity, MainActivity activity, Bitmap bitmap, Dialog dialog) {
+    public SaveClickListener(MainActivity mainActivity, MainActivity activity, Bitmap bitmap, Dialog dialog) {
         this.mainActivity = mainActivity;
         this.activity = activity;
         this.bitmap = bitmap;
