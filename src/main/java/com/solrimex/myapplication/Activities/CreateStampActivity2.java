@@ -3,11 +3,8 @@ package com.solrimex.myapplication.Activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
-import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBindings;
 
@@ -100,7 +96,7 @@ import text.TextSticker;
  * per instance registered in EditorRegistry.
  */
 public class CreateStampActivity2 extends MainActivity implements View.OnClickListener, OnOptionSelectedListener, OnIconSelectedListener {
-    public static final int DEFAULT_TOOL;
+    public static final int DEFAULT_TOOL = 0;
     public CreateStampBinding binding;
     public StampEditor stampEditor;
     public FragmentManager fragmentManager;
@@ -420,12 +416,12 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
 
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
 
-        if (i == 195) {
-            if (i2 == Activity.RESULT_OK && intent != null) {
+        if (requestCode == 195) {
+            if (resultCode == Activity.RESULT_OK && intent != null) {
                 // For request 195 the Uri comes from the "path" extra rather than from getData().
                 Uri uri = intent.getParcelableExtra("path");
                 if (uri != null) {
@@ -433,8 +429,8 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
                     builder.into(new ImageTarget(this, 2));
                 }
             }
-        } else if (i == 998) {
-            if (i2 == Activity.RESULT_OK) {
+        } else if (requestCode == 998) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {
@@ -445,10 +441,10 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
                     }
                 }
             }
-        } else if (i == 977 && i2 == -1 && intent != null) {
-            Uri data2 = intent.getData();
-            if (data2 != null) {
-                RequestBuilder builder = Glide.with(activityRef).asBitmap().load(data2);
+        } else if (requestCode == 977 && resultCode == Activity.RESULT_OK && intent != null) {
+            Uri data = intent.getData();
+            if (data != null) {
+                RequestBuilder builder = Glide.with(activityRef).asBitmap().load(data);
                 builder.into(new ImageTarget(this, 4));
             }
         }
@@ -476,8 +472,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
             textTool.text = "Sample text ";
             textTool.refreshLayout();
             textTool.scaleSize = 90f;
-            float textSize = 90F;
-            textTool.paint.setTextSize(textSize);
+            textTool.paint.setTextSize(90F);
             textBuilder.tool = textTool;
             // Adding through itemManager lets the item listeners registered in onCreate see the
             // new text.
@@ -507,28 +502,28 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
 
         } else if (id == R.id.btnUndo) {
             HistoryManager mHistoryManager = stampEditor.historyManager;
-            Stack undoStack = (Stack) mHistoryManager.undoStack;
+            Stack<EditAction> undoStack = mHistoryManager.undoStack;
             // Undo on an empty stack does nothing. A popped action moves to the redo stack so redo
             // can reapply it, while a null entry is dropped from both stacks.
             if (!undoStack.isEmpty()) {
-                EditAction action = (EditAction) undoStack.pop();
+                EditAction action = undoStack.pop();
                 if (action != null) {
                     action.undo();
-                    ((Stack) mHistoryManager.redoStack).push(action);
+                    mHistoryManager.redoStack.push(action);
                 }
             }
         } else if (id == R.id.btnRedo) {
 
 
             HistoryManager mHistoryManager = stampEditor.historyManager;
-            Stack redoStack = (Stack) mHistoryManager.redoStack;
+            Stack<EditAction> redoStack = mHistoryManager.redoStack;
             // This mirrors undo: a redone action returns to the undo stack, so the two stacks
             // together keep every non-null action.
             if (!redoStack.isEmpty()) {
-                EditAction action = (EditAction) redoStack.pop();
+                EditAction action = redoStack.pop();
                 if (action != null) {
                     action.redo();
-                    ((Stack) mHistoryManager.undoStack).push(action);
+                    mHistoryManager.undoStack.push(action);
                 }
             }
 
@@ -566,7 +561,6 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         imgUriPath = getIntent().getStringExtra("imgUriPath");
 
         View root = getLayoutInflater().inflate(R.layout.activity_create_stamp2, null, false);
-        // The ad container id comes from the AppLovin SDK's R class, not from the app's R.
         FrameLayout adViewContainer = (FrameLayout) requireView(root, R.id.ad_view_container);
         ImageView btnRedo = (ImageView) requireView(root, R.id.btnRedo);
         ImageView btnUndo = (ImageView) requireView(root, R.id.btnUndo);
@@ -619,8 +613,6 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         // dialog used for back.
         binding.toolbar.setNavigationOnClickListener(v -> finish());
 
-        List<String> assetLinks = new ArrayList<>();
-
         MainActivity.loadAssetImages(selfContext, "");
 
         EditorRegistry registry = EditorRegistry.getInstance();
@@ -638,7 +630,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         if (itemManager.paint == null) {
             itemManager.paint = new EditorPaint(2);
         }
-        ((EditorPaint) itemManager.paint).setStyle(Paint.Style.STROKE);
+        itemManager.paint.setStyle(Paint.Style.STROKE);
         stampEditor.itemManager = itemManager;
         // The listener holds stampEditor, so it is added once the item manager is attached to that
         // editor.
@@ -684,7 +676,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         paintHolder.guidePaint = guidePaint;
         stampEditor.paintHolder = paintHolder;
 
-        ((HashMap<String, StampEditor>) registry.editors).put(id, stampEditor);
+        registry.editors.put(id, stampEditor);
         // The field now refers to the same editor instance that the registry holds under id.
         this.stampEditor = stampEditor;
 
@@ -709,32 +701,26 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         stampEditor.itemManager.addItem(actionItem);
 
         LayerManager layers = stampEditor.layerManager;
-        ((ArrayList<LayerListener>) layers.listeners).add(new LayerListener());
+        layers.listeners.add(new LayerListener());
 
         // Initial layer of the editor
         Layer layer = new Layer();
         layer.queue = new LinkedList<>();
         layer.elements = new ArrayList<>();
         // The layer carries the editor id of its layer manager, which is the same UUID as above.
-        layer.editorId = (String) layers.editorId;
-        ((ArrayList<Layer>) layers.layers).add(layer);
-        for (LayerListener listener : (ArrayList<LayerListener>) layers.listeners) {
-            // listener callbacks are empty
-        }
+        layer.editorId = layers.editorId;
+        layers.layers.add(layer);
         // The layer list is never empty at this point, because a layer was just added.
         if (layers.currentLayer == null) {
             layers.currentLayer = layer;
         }
 
         // The first layer becomes the current one
-        ArrayList<Layer> allLayers = (ArrayList<Layer>) layers.layers;
+        List<Layer> allLayers = layers.layers;
         Iterator<Layer> iterator = allLayers.iterator();
         // Whatever was set above, currentLayer ends up as the first layer in the list.
         if (iterator.hasNext()) {
             layers.currentLayer = iterator.next();
-            for (Layer existing : allLayers) {
-                // layer callbacks are empty
-            }
         }
 
         binding.button1.setOnClickListener(this);
@@ -748,19 +734,7 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         binding.btnRedo.setOnClickListener(this);
         binding.mcvEditOpt.setOnClickListener(this);
         binding.rlParent.setOnClickListener(this);
-        binding.rlParent.setOnClickListener(this);
         binding.saveBtn.setOnClickListener(this);
-
-        // Sticker icon bounds are built here but not kept
-        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
-        new RectF();
-        new Matrix();
-        new Rect(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-
-        Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
-        new RectF();
-        new Matrix();
-        new Rect(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
 
 
         // The image from the intent goes to ImageTarget(0), and the drawable named by path goes to
@@ -772,25 +746,25 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
             builder.into(new ImageTarget(this, 0));
         }
 
-        // path must name a static int field of StampDrawables. If the lookup or read throws, id2
-        // stays -1, and that value is what Glide loads.
+        // path must name a static int field of StampDrawables. If the lookup or read throws,
+        // resourceId stays -1, and that value is what Glide loads.
         if (path != null) {
 
-            int id2 = -1;
+            int resourceId = -1;
             try {
                 Field field = StampDrawables.class.getDeclaredField(path);
                 // For a static field, Field.getInt ignores its object argument, so passing the
                 // field itself reads the static value.
-                id2 = field.getInt(field);
+                resourceId = field.getInt(field);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             RequestBuilder builder = Glide.with(activityRef)
                 .as(Drawable.class)
-                .load(id2);
+                .load(resourceId);
             builder.into(new ImageTarget(this, 1));
-            System.out.println("bbbbbbbbrqop__2-=" + path + " = "+id2);
+            System.out.println("bbbbbbbbrqop__2-=" + path + " = " + resourceId);
         }
 
         MainActivity.loadColors(this);
@@ -825,11 +799,5 @@ public class CreateStampActivity2 extends MainActivity implements View.OnClickLi
         super.onDestroy();
         // The registry entry goes with the screen, so a closed or recreated editor is freed.
         EditorRegistry.getInstance().editors.remove(stampEditor.itemManager.editorId);
-    }
-
-    static {
-        // DEFAULT_TOOL is assigned here; as a static final field it is fixed at 0 once the class
-        // is initialised.
-        DEFAULT_TOOL = 0;
     }
 }
