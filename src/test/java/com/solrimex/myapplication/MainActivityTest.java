@@ -194,7 +194,7 @@ public class MainActivityTest {
     public void fontsDialog_listsAssetFonts_tapSetsFaceOnSelectedText() {
         CreateStampActivity a = start();
         a.binding.button1.performClick();
-        MainActivity.showFontsDialog(a, a.editor, a.textArcItems);
+        MainActivity.showFontsDialog(a, a.editor, a.fontList);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
         TextView item = (TextView) list.getChildAt(1);
@@ -221,7 +221,7 @@ public class MainActivityTest {
     public void colorDialog_listsColors_tapColorsSelectedText() {
         CreateStampActivity a = start();
         a.binding.button1.performClick();
-        a.showTextColorDialog(a, a.editor, a.assetList);
+        a.showTextColorDialog(a, a.editor, a.colorList);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView swatches = dialog.findViewById(R.id.rv_colors);
         assertEquals(8, swatches.getChildCount());

@@ -99,17 +99,16 @@ import zoom.ZoomIconEvent;
 public class CreateStampActivity extends MainActivity implements View.OnClickListener, OnOptionSelectedListener, OnIconSelectedListener {
     public static final int DEFAULT_VALUE = 0;
     /**
-     * activity, context and graphicListener all refer to this same instance.
+     * activity and context both refer to this same instance.
      */
     public final CreateStampActivity activity = this;
     public final CreateStampActivity context = this;
-    public final CreateStampActivity graphicListener = this;
     public String defaultText = "Long click to edit text";
     public CreateStampBinding binding;
     public String category, sourcePath;
     public String imageUriPath;
     public PhotoEditor editor;
-    public ArrayList textArcItems, assetList;
+    public ArrayList fontList, colorList;
     public TextOptionsFragment textOptionsFragment;
     public TextArcOptionsFragment textArcFragment;
     public StickerListFragment shapesFragment;
@@ -124,23 +123,20 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
     /**
      * This replaces the text of the selected layer and then opens the input dialog. The arc view
      * is used while the arc tool is current, otherwise the plain text view. Nothing happens if
-     * there is no editor, no selection, or the selection lacks the matching view. The color map is
-     * built but not applied.
+     * there is no editor, no selection, or the selection lacks the matching view. The color is not
+     * applied.
      */
     public final void updateText(int color, String newText) {
-        Map<TextStyle, Integer> properties = new HashMap<>();
-        properties.put(TextStyle.COLOR, color);
-
         if (this.editor != null && this.editor.currentTool == ToolType.TEXT_ARC) {
             View view = (View) ((EditorState) this.editor.viewState).view;
             if (view != null && view.findViewById(R.id.tvPhotoEditorTextArc) != null) {
-                PhotoEditor.getTextArc((View) ((EditorState) this.editor.viewState).view).setText(newText);
+                PhotoEditor.getTextArc(view).setText(newText);
                 showTextInputDialog(this.activity);
             }
         } else if (this.editor != null) {
             View view = (View) ((EditorState) this.editor.viewState).view;
             if (view != null && view.findViewById(R.id.tvPhotoEditorText) != null) {
-                PhotoEditor.getTextView((View) ((EditorState) this.editor.viewState).view).setText(newText);
+                PhotoEditor.getTextView(view).setText(newText);
                 showTextInputDialog(this.activity);
             }
         }
@@ -149,43 +145,40 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
     public final void showTextInputDialog(CreateStampActivity activity) {
         final Dialog dialog = new Dialog(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_input_wm, null, false);
-        // i always holds the id currently being looked up, so the exception at the end names the
-        // first view missing from the dialog layout.
-        int i = R.id.add_text_done_tv;
+        // missingId always holds the id currently being looked up, so the exception at the end
+        // names the first view missing from the dialog layout.
+        int missingId = R.id.add_text_done_tv;
         ExtendedFloatingActionButton addTextDoneTV = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(dialogView, R.id.add_text_done_tv);
         if (addTextDoneTV != null) {
-            i = R.id.add_text_edit_text;
+            missingId = R.id.add_text_edit_text;
             EditText addTextEditText = (EditText) ViewBindings.findChildViewById(dialogView, R.id.add_text_edit_text);
             if (addTextEditText != null) {
-                i = R.id.btn_clear_edittext;
+                missingId = R.id.btn_clear_edittext;
                 ImageView clearEditTextButton = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.btn_clear_edittext);
                 if (clearEditTextButton != null) {
-                    i = R.id.btn_close;
+                    missingId = R.id.btn_close;
                     ImageView closeButton = (ImageView) ViewBindings.findChildViewById(dialogView, R.id.btn_close);
                     if (closeButton != null) {
-                        i = R.id.cardView_add_text_dialog;
+                        missingId = R.id.cardView_add_text_dialog;
                         MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(dialogView, R.id.cardView_add_text_dialog);
                         if (cardView != null) {
-                            i = R.id.fab_scrollTop;
+                            missingId = R.id.fab_scrollTop;
                             FloatingActionButton fabScrollTop = (FloatingActionButton) ViewBindings.findChildViewById(dialogView, R.id.fab_scrollTop);
                             if (fabScrollTop != null) {
-                                i = R.id.ll_top;
+                                missingId = R.id.ll_top;
                                 LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(dialogView, R.id.ll_top);
                                 if (llTop != null) {
-                                    i = R.id.rv_quotes_add_text_dialog;
+                                    missingId = R.id.rv_quotes_add_text_dialog;
                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(dialogView, R.id.rv_quotes_add_text_dialog);
                                     if (recyclerView != null) {
-                                        // The dialog layout's root must be a RelativeLayout, or
-                                        // this cast throws.
-                                        dialog.setContentView((RelativeLayout) dialogView);
+                                        dialog.setContentView(dialogView);
                                         dialog.setCanceledOnTouchOutside(true);
                                         dialog.setCancelable(true);
                                         if (dialog.getWindow() != null) {
                                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                         }
-                                        // -1 is MATCH_PARENT for both width and height, so the
-                                        // transparent dialog window fills the screen.
-                                        dialog.getWindow().setLayout(-1, -1);
+                                        // The transparent dialog window fills the screen.
+                                        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                         // The edit field starts from defaultText, not from the
                                         // text just applied in updateText.
                                         if (defaultText != null && !defaultText.isEmpty()) {
@@ -225,7 +218,7 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         }
         // This is reached only when a lookup returned null. The message names that view's
         // resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -555,9 +548,9 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 195) {
             if (resultCode == RESULT_OK && data != null) {
-                Uri imgpath = data.getParcelableExtra("path");
-                if (imgpath != null) {
-                    RequestBuilder request = Glide.with(context).asBitmap().load(imgpath);
+                Uri imageUri = data.getParcelableExtra("path");
+                if (imageUri != null) {
+                    RequestBuilder request = Glide.with(context).asBitmap().load(imageUri);
                     request.into(new ImageTarget(this, 2));
                 }
             }
@@ -619,29 +612,26 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                     0
             );
 
-            String text = (String) textEditor.text;
-            ((MagicZTextView) textProperties.contentView).setText(text);
+            ((MagicZTextView) textProperties.contentView).setText((String) textEditor.text);
             MagicZTextView textView = (MagicZTextView) textProperties.contentView;
             // Apply the collected style properties to the new text view
             for (Map.Entry<TextStyle, Object> entry : properties.entrySet()) {
-                // The branches are keyed by the enum's ordinal, so they follow TextStyle's
-                // declaration order. Reordering that enum changes which setter gets each value,
-                // and a value of the wrong type fails its cast. Only the color entry is put in the
-                // map here.
-                switch (entry.getKey().ordinal()) {
-                    case 0:
+                // A value of the wrong type fails its cast. Only the color entry is put in the map
+                // here.
+                switch (entry.getKey()) {
+                    case SIZE:
                         textView.setTextSize((Float) entry.getValue());
                         continue;
-                    case 1:
+                    case COLOR:
                         textView.setTextColor((Integer) entry.getValue());
                         continue;
-                    case 2:
+                    case GRAVITY:
                         textView.setGravity((Integer) entry.getValue());
                         continue;
-                    case 3:
+                    case FONT_FAMILY:
                         textView.setTypeface((Typeface) entry.getValue());
                         continue;
-                    case 4:
+                    case BACKGROUND:
                         if (entry.getValue() instanceof Drawable) {
                             textView.setBackground((Drawable) entry.getValue());
                             continue;
@@ -650,30 +640,28 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                             textView.setBackgroundColor((Integer) entry.getValue());
                         }
                         continue;
-                    case 5:
+                    case TEXT_APPEARANCE:
                         if (entry.getValue() instanceof Integer) {
                             textView.setTextAppearance((Integer) entry.getValue());
                         }
                         continue;
-                    case 6: {
+                    case TEXT_STYLE: {
                         int style = (Integer) entry.getValue();
                         textView.setTypeface(textView.getTypeface(), style);
                         continue;
                     }
-                    case 7: {
+                    case TEXT_FLAG: {
                         int flags = (Integer) entry.getValue();
                         textView.getPaint().setFlags(flags);
                         continue;
                     }
-                    case 8:
-                        entry.getValue();
+                    case SHADOW:
                         break;
-                    case 9:
+                    case BORDER:
                         break;
                     default:
                         continue;
                 }
-                entry.getValue();
             }
 
             // The layer is added before the tool switches to TEXT and the text options open, so
@@ -696,11 +684,10 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                         touchListener,
                         (EditorState) editor.viewState,
                         (EditorState) editor.undoState,
-                        graphicListener,
+                        this,
                         1
                 );
-                String text = (String) editor.text;
-                ((TextArc) textProperties.contentView).setText(text);
+                ((TextArc) textProperties.contentView).setText((String) editor.text);
                 editor.addGraphic(textProperties);
                 editor.currentTool = ToolType.TEXT_ARC;
             }
@@ -730,14 +717,14 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
             highlightTab(6);
         } else if (view.getId() == R.id.btnUndo) {
             // Undo
-            EditorState undoRedoManager = (EditorState) editor.undoState;
+            EditorState undoState = (EditorState) editor.undoState;
             // Undo relies on the wiring in setUpEditor: undoState.data is the editor's viewState,
-            // so undoPerformer.data is the list of added views in insertion order and
-            // undoPerformer.extra is the redo stack. An empty list changes nothing but still
+            // so viewState.data is the list of added views in insertion order and viewState.extra
+            // is the redo stack. An empty list changes nothing but still
             // reaches the update below.
-            EditorState undoPerformer = (EditorState) undoRedoManager.data;
+            EditorState viewState = (EditorState) undoState.data;
 
-            ArrayList<View> addedViews = (ArrayList<View>) undoPerformer.data;
+            ArrayList<View> addedViews = (ArrayList<View>) viewState.data;
             if (!addedViews.isEmpty()) {
                 int lastIndex = addedViews.size() - 1;
                 View lastAddedView = addedViews.get(lastIndex);
@@ -762,19 +749,17 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                         EditorState state = (EditorState) listener.viewState;
                         ArrayList<View> list = (ArrayList<View>) state.data;
                         if (!list.isEmpty()) {
-                            int slastIndex = list.size() - 1;
-                            View slastAddedView = list.remove(slastIndex);
-                            if (!(slastAddedView instanceof BrushDrawingView)) {
-                                ((PhotoEditorView) listener.parentView).removeView(slastAddedView);
+                            View removedView = list.remove(list.size() - 1);
+                            if (!(removedView instanceof BrushDrawingView)) {
+                                ((PhotoEditorView) listener.parentView).removeView(removedView);
                             }
-                            ((Stack<View>) state.extra).push(slastAddedView);
+                            ((Stack<View>) state.extra).push(removedView);
                         }
                         if (listener.activity != null) {
                             state.update();
                         }
                     }
 
-                    paths.empty();
                     // The brush branch returns early, so the update at the end of this block runs
                     // only after a non-brush undo or when there was nothing to undo.
                     return;
@@ -782,32 +767,31 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                     // A non-brush layer is taken off the list, detached from the container held in
                     // undoState.view (the editor view), and pushed onto the redo stack, so redo
                     // can put back the same instance.
-                    View lastAddedView2 = addedViews.remove(lastIndex);
-                    ViewGroup textContainer = (ViewGroup) undoRedoManager.view;
-                    textContainer.removeView(lastAddedView2);
-                    ((Stack<View>) undoPerformer.extra).push(lastAddedView2);
-                    // undoRedoManager.extra is the activity, set in setUpEditor. The extra update
+                    View removedView = addedViews.remove(lastIndex);
+                    ViewGroup layerContainer = (ViewGroup) undoState.view;
+                    layerContainer.removeView(removedView);
+                    ((Stack<View>) viewState.extra).push(removedView);
+                    // undoState.extra is the activity, set in setUpEditor. The extra update
                     // runs only when that is set and the removed view is tagged with a ToolType.
-                    if (undoRedoManager.extra != null && lastAddedView2.getTag() instanceof ToolType) {
-                        undoPerformer.update();
+                    if (undoState.extra != null && removedView.getTag() instanceof ToolType) {
+                        viewState.update();
                     }
                 }
             }
-            undoPerformer.update();
+            viewState.update();
 
         } else if (view.getId() == R.id.btnRedo) {
             // Redo
-            EditorState undoRedoManager = (EditorState) editor.undoState;
+            EditorState undoState = (EditorState) editor.undoState;
             // Redo mirrors undo on the same objects. viewState.extra holds views in undo order, so
             // its top is the most recently undone layer.
-            EditorState undoPerformer = (EditorState) undoRedoManager.data;
+            EditorState viewState = (EditorState) undoState.data;
 
-            Stack<View> redoStack = (Stack<View>) undoPerformer.extra;
+            Stack<View> redoStack = (Stack<View>) viewState.extra;
             if (!redoStack.isEmpty()) {
-                int lastRedoIndex = redoStack.size() - 1;
                 // The top is read without popping, because a brush layer stays on the stack until
                 // the handler below pops its own copy.
-                View viewToRedo = redoStack.get(lastRedoIndex);
+                View viewToRedo = redoStack.peek();
 
                 // For a brush layer, one stroke moves back from redoPaths to paths. The drawing
                 // view is then appended to the added-views list again, which keeps it the last
@@ -835,25 +819,20 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                         }
                     }
 
-                    redoStackPaths.empty();
                     return;
                 } else {
                     // A non-brush layer is popped, re-attached to the container and re-added to
                     // the list. It ends up on top of the other layers, whatever its position was
                     // before.
                     redoStack.pop();
-                    ViewGroup textContainer = (ViewGroup) undoRedoManager.view;
-                    textContainer.addView(viewToRedo);
-                    ((ArrayList<View>) undoPerformer.data).add(viewToRedo);
-                    Object tagObj = viewToRedo.getTag();
-                    if (undoRedoManager.extra != null) {
-                        if (tagObj instanceof ToolType) {
-                            undoPerformer.update();
-                        }
+                    ViewGroup layerContainer = (ViewGroup) undoState.view;
+                    layerContainer.addView(viewToRedo);
+                    ((ArrayList<View>) viewState.data).add(viewToRedo);
+                    if (undoState.extra != null && viewToRedo.getTag() instanceof ToolType) {
+                        viewState.update();
                     }
                 }
             }
-            redoStack.size();
 
         } else if (view.getId() == R.id.rl_parent) {
             // Tapping the canvas background clears every selection: it hides the open fragment,
@@ -907,65 +886,65 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
 
         // Setup view binding
         View view = getLayoutInflater().inflate(R.layout.activity_create_stamp, null, false);
-        // As in the dialog, i tracks the id under test, so a layout missing any of these views
+        // As in the dialog, missingId tracks the id under test, so a layout missing any of these views
         // fails with its resource name instead of a later cast or null error.
-        int i = R.id.ad_view_container;
+        int missingId = R.id.ad_view_container;
         FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (adViewContainer != null) {
-            i = R.id.btnRedo;
+            missingId = R.id.btnRedo;
             ImageView btnRedo = (ImageView) ViewBindings.findChildViewById(view, R.id.btnRedo);
             if (btnRedo != null) {
-                i = R.id.btnUndo;
+                missingId = R.id.btnUndo;
                 ImageView btnUndo = (ImageView) ViewBindings.findChildViewById(view, R.id.btnUndo);
                 if (btnUndo != null) {
-                    i = R.id.button1;
+                    missingId = R.id.button1;
                     LinearLayout button1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button1);
                     if (button1 != null) {
-                        i = R.id.button2;
+                        missingId = R.id.button2;
                         LinearLayout button2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button2);
                         if (button2 != null) {
-                            i = R.id.button3;
+                            missingId = R.id.button3;
                             LinearLayout button3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button3);
                             if (button3 != null) {
-                                i = R.id.button4;
+                                missingId = R.id.button4;
                                 LinearLayout button4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button4);
                                 if (button4 != null) {
-                                    i = R.id.button5;
+                                    missingId = R.id.button5;
                                     LinearLayout button5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button5);
                                     if (button5 != null) {
-                                        i = R.id.button6;
+                                        missingId = R.id.button6;
                                         LinearLayout button6 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.button6);
                                         if (button6 != null) {
-                                            i = R.id.frameLayout;
+                                            missingId = R.id.frameLayout;
                                             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
                                             if (frameLayout != null) {
-                                                i = R.id.iv_card;
+                                                missingId = R.id.iv_card;
                                                 SquareImageView ivCard = (SquareImageView) ViewBindings.findChildViewById(view, R.id.iv_card);
                                                 if (ivCard != null) {
-                                                    i = R.id.mPhotoEditorView;
+                                                    missingId = R.id.mPhotoEditorView;
                                                     PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(view, R.id.mPhotoEditorView);
                                                     if (photoEditorView != null) {
-                                                        i = R.id.mcv_edit_opt;
+                                                        missingId = R.id.mcv_edit_opt;
                                                         MaterialCardView mcvEditOpt = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.mcv_edit_opt);
                                                         if (mcvEditOpt != null) {
-                                                            i = R.id.rel_water_mark;
+                                                            missingId = R.id.rel_water_mark;
                                                             // rel_water_mark only has to exist. It is not passed
                                                             // to the binding.
-                                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rel_water_mark) != null) {
-                                                                i = R.id.rl_parent;
+                                                            if (ViewBindings.findChildViewById(view, R.id.rel_water_mark) != null) {
+                                                                missingId = R.id.rl_parent;
                                                                 RelativeLayout rlParent = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_parent);
                                                                 if (rlParent != null) {
                                                                     // The inflated root must be a ConstraintLayout. It
                                                                     // is passed to the binding twice, as the root and as
                                                                     // mainLayout.
                                                                     ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                                                    i = R.id.saveBtn;
+                                                                    missingId = R.id.saveBtn;
                                                                     ImageView saveBtn = (ImageView) ViewBindings.findChildViewById(view, R.id.saveBtn);
                                                                     if (saveBtn != null) {
-                                                                        i = R.id.stickerView;
+                                                                        missingId = R.id.stickerView;
                                                                         StickerView stickerView = (StickerView) ViewBindings.findChildViewById(view, R.id.stickerView);
                                                                         if (stickerView != null) {
-                                                                            i = R.id.toolbar;
+                                                                            missingId = R.id.toolbar;
                                                                             MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                             if (toolbar != null) {
                                                                                 binding = new CreateStampBinding(rootLayout, adViewContainer, btnRedo, btnUndo,
@@ -997,7 +976,7 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     private void setUpEditor() {
@@ -1024,7 +1003,6 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         binding.toolbar.setNavigationOnClickListener(v -> finish());
 
         // Load assets
-        new ArrayList<>();
         MainActivity.loadAssetImages(activity, "");
 
         // Build the photo editor
@@ -1075,10 +1053,7 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         parentView.setClipSourceImage(false);
 
         this.editor = editorManager;
-        new ArrayList<>();
-        new Stack<>();
 
-        PhotoEditorView mPhotoEditorView = binding.mPhotoEditorView;
         // Setting undoState.extra to the activity turns on the extra update in undo and redo. It
         // also replaces nothing else stored there, because extra is not set earlier.
         editor.activity = this.activity;
@@ -1099,7 +1074,6 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         binding.mcvEditOpt.setOnClickListener(this);
 
         binding.rlParent.setOnClickListener(this);
-        binding.rlParent.setOnClickListener(this);
         binding.saveBtn.setOnClickListener(this);
 
         // Configure StickerView
@@ -1109,7 +1083,7 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         Drawable scaleDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp);
         StickerIcon scaleIcon = new StickerIcon(scaleDrawable, 3);
         scaleIcon.iconEvent = new ZoomIconEvent();
-        binding.stickerView.setIcons(Arrays.asList(new StickerIcon[]{deleteIcon, scaleIcon}));
+        binding.stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon));
 
         // Load images
         if (imageUriPath != null) {
@@ -1139,22 +1113,22 @@ public class CreateStampActivity extends MainActivity implements View.OnClickLis
         binding.stickerView.onStickerOperationListener = new StickerEventHandler(this, 1);
 
         // Load lists
-        assetList = MainActivity.loadColors(activity);
+        colorList = MainActivity.loadColors(activity);
         ArrayList shapesList = MainActivity.loadResourceIds(activity, R.array.shapes_list);
         ArrayList logosList = MainActivity.loadResourceIds(activity, R.array.logo_list);
         ArrayList categories = MainActivity.loadCategories(context);
-        textArcItems = MainActivity.loadFonts(activity);
+        fontList = MainActivity.loadFonts(activity);
 
         // Initialize fragments
         TextOptionsFragment textOptions = new TextOptionsFragment(0);
         textOptions.editor = editor;
-        textOptions.fontList = textArcItems;
-        textOptions.colorList = assetList;
+        textOptions.fontList = fontList;
+        textOptions.colorList = colorList;
         textOptionsFragment = textOptions;
         TextArcOptionsFragment textArcOptions = new TextArcOptionsFragment(0);
         textArcOptions.editor = editor;
-        textArcOptions.fontList = textArcItems;
-        textArcOptions.colorList = assetList;
+        textArcOptions.fontList = fontList;
+        textArcOptions.colorList = colorList;
         textArcFragment = textArcOptions;
         shapesFragment = new StickerListFragment(shapesList, binding.stickerView);
         logosFragment = new StickerListFragment(logosList, binding.stickerView);
