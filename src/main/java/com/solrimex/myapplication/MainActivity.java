@@ -7,6 +7,7 @@ import adapters.FontsAdapter;
 
 import alerts.StyledDialogBuilder;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,15 +30,17 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -66,7 +69,6 @@ import com.solrimex.myapplication.Utils.ImagePickerActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.karumi.dexter.Dexter;
 
@@ -98,7 +100,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 import listeners.ArcSeekBarChangeListener;
 import listeners.CloseClickListener;
@@ -174,7 +175,7 @@ public class MainActivity extends CompatActivity {
 
     /*Util Methods*/
 
-    public static void showFontsDialog(FragmentActivity activity, PhotoEditor createStampUtils, ArrayList<FontItem> list) {
+    public static void showFontsDialog(FragmentActivity activity, PhotoEditor editor, ArrayList<FontItem> list) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_fonts, null, false);
         int missingId = R.id.closeBtn;
         // Each required view is looked up in turn. missingId always holds the id being checked, so
@@ -189,16 +190,14 @@ public class MainActivity extends CompatActivity {
                 dialog.setContentView(linearLayout);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Gravity 80 is Gravity.BOTTOM, and
-                // flag 2 is FLAG_DIM_BEHIND, so the sheet sits at the bottom of the screen with no
-                // dimming behind it.
-                dialog.getWindow().setLayout(-1, -2);
+                // The sheet sits at the bottom of the screen with no dimming behind it.
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                dialog.getWindow().setGravity(80);
-                dialog.getWindow().clearFlags(2);
+                dialog.getWindow().setGravity(Gravity.BOTTOM);
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
                 recyclerView.setAdapter(new FontsAdapter(activity, list,
-                        new SelectionCallback(list, activity, createStampUtils, 11)));
+                        new SelectionCallback(list, activity, editor, 11)));
                 imageView.setOnClickListener(new CloseClickListener(dialog, 0));
 
                 if (!dialog.isShowing()) {
@@ -219,7 +218,7 @@ public class MainActivity extends CompatActivity {
 
     public static void showArcSeekBarDialog(
             FragmentActivity activity,
-            PhotoEditor createStampUtils,
+            PhotoEditor editor,
             final int tabPos) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_arc_seekbar, null, false);
         int missingId = R.id.closeBtn;
@@ -235,18 +234,18 @@ public class MainActivity extends CompatActivity {
                     dialog.setContentView(linearLayout);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setCancelable(true);
-                    dialog.getWindow().setLayout(-1, -2);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    dialog.getWindow().setGravity(80);
-                    dialog.getWindow().clearFlags(2);
+                    dialog.getWindow().setGravity(Gravity.BOTTOM);
+                    dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
                     // Without an editor, or when the selected view has no TextArc, the seekbar
                     // keeps its defaults and gets no listener. The dialog is still shown.
-                    if (createStampUtils != null) {
-                        EditorState selectedView = (EditorState) createStampUtils.viewState;
+                    if (editor != null) {
+                        EditorState selectedView = (EditorState) editor.viewState;
                         View view = (View) selectedView.view;
-                        if ((view == null ? null : (TextArc) view.findViewById(R.id.tvPhotoEditorTextArc)) != null) {
-                            TextArc textArc = PhotoEditor.getTextArc((View) selectedView.view);
+                        if (view != null && view.findViewById(R.id.tvPhotoEditorTextArc) != null) {
+                            TextArc textArc = PhotoEditor.getTextArc(view);
                             appCompatSeekBar.setMax(360);
                             if (tabPos != 1) {
                                 if (tabPos == 2) {
@@ -286,7 +285,7 @@ public class MainActivity extends CompatActivity {
                         resourceName));
     }
 
-    public final void showTextColorDialog(FragmentActivity activity, PhotoEditor createStampUtils,
+    public final void showTextColorDialog(FragmentActivity activity, PhotoEditor editor,
                                           ArrayList<ColorItem> list) {
 
         View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_layout_text_color, null, false);
@@ -296,7 +295,7 @@ public class MainActivity extends CompatActivity {
             // missingId is moved on before the check, so a missing fab_scrollTop is reported by
             // its own id. The view is required even though nothing else uses it.
             missingId = R.id.fab_scrollTop;
-            if (((FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fab_scrollTop)) != null) {
+            if (ViewBindings.findChildViewById(inflate, R.id.fab_scrollTop) != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_colors);
                 if (recyclerView != null) {
@@ -305,21 +304,19 @@ public class MainActivity extends CompatActivity {
                     dialog.setContentView(linearLayout);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setCancelable(true);
-                    dialog.getWindow().setLayout(-1, -2);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    dialog.getWindow().setGravity(80);
-                    dialog.getWindow().clearFlags(2);
+                    dialog.getWindow().setGravity(Gravity.BOTTOM);
+                    dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
 
                     ColorsAdapter adapter = new ColorsAdapter(activity, list,
-                            new ColorSelectionCallback(this, list, activity, binding, createStampUtils));
+                            new ColorSelectionCallback(this, list, activity, binding, editor));
 
                     recyclerView.setAdapter(adapter);
                     if (!dialog.isShowing()) {
                         dialog.show();
                     }
-                    // The close listener is attached after show(), so a tap in the first moment
-                    // after the sheet appears does nothing.
                     imageView.setOnClickListener(new CloseClickListener(dialog, 5));
                     return;
                 }
@@ -335,7 +332,7 @@ public class MainActivity extends CompatActivity {
                         resourceName));
     }
 
-    /**** Converting Category folders Name to ArrayList.*/
+    /** Reads the categories from res/raw/all_data.json. */
     public static ArrayList<Category> loadCategories(MainActivity activity) {
         ArrayList<Category> items = new ArrayList<>();
 
@@ -399,9 +396,8 @@ public class MainActivity extends CompatActivity {
         int[] colors = activity.getResources().getIntArray(R.array.all_colors);
         ArrayList<ColorItem> colorList = new ArrayList<>();
         for (int i = 0; i < colors.length; i++) {
-            int colorcode = colors[i];
             final ColorItem colorInfo = new ColorItem();
-            colorInfo.color = colorcode;
+            colorInfo.color = colors[i];
             // The first entry of the colour array is always replaced by 0, which is fully
             // transparent, whatever the resource holds there. An empty array gives an empty list.
             if (i == 0) {
@@ -422,7 +418,7 @@ public class MainActivity extends CompatActivity {
             if (fontsLists != null) {
                 for (String f : fontsLists) {
                     final FontItem fontsInfo = new FontItem();
-                    fontsInfo.name = "" + f;
+                    fontsInfo.name = f;
                     fontsList.add(fontsInfo);
                 }
             }
@@ -451,7 +447,7 @@ public class MainActivity extends CompatActivity {
             String[] imageAssetPathArray = activity.getResources().getAssets().list(assetFolderPath);
             if (imageAssetPathArray != null) {
                 for (String fileName : imageAssetPathArray) {
-                    final String assetPath = "file:///android_asset/" + assetFolderPath + "/" + (fileName);
+                    final String assetPath = "file:///android_asset/" + assetFolderPath + "/" + fileName;
                     final String assetFileName = new File(assetPath).getName();
                     // getIdentifier returns 0 when no drawable matches. Only ".png" is stripped,
                     // and resource names cannot contain dots, so any other extension always leads
@@ -585,7 +581,7 @@ public class MainActivity extends CompatActivity {
             return null; // Ensure the view is valid
         }
 
-        // Step 1: Capture the full screenshot
+        // Step 1: Draw the view into a bitmap
         Bitmap originalBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(originalBitmap);
         view.draw(canvas);
@@ -674,7 +670,7 @@ public class MainActivity extends CompatActivity {
                 .inflate(R.layout.layout_interstitial_ad_dialog, null, false);
 
         int missingId = R.id.progressBar;
-        if (((ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar)) == null) {
+        if (ViewBindings.findChildViewById(inflate, R.id.progressBar) == null) {
             String resourceName = inflate
                     .getResources()
                     .getResourceName(missingId);
@@ -693,7 +689,7 @@ public class MainActivity extends CompatActivity {
         dialog.setCanceledOnTouchOutside(false);
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setLayout(-1 /*MATCH_PARENT*/, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
@@ -719,31 +715,31 @@ public class MainActivity extends CompatActivity {
     public final void setupRatingDialog(MainActivity activity) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_dialog_rating, null, false);
 
-        // i tracks the id being checked so the exception below names the first missing view. The
+        // missingId tracks the id being checked so the exception below names the first missing view. The
         // title and animation views are required but are not kept in the binding.
-        int i = R.id.bt_cancel;
+        int missingId = R.id.bt_cancel;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bt_cancel);
         if (textView != null) {
-            i = R.id.bt_ratingBar;
+            missingId = R.id.bt_ratingBar;
             RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(inflate, R.id.bt_ratingBar);
             if (ratingBar != null) {
-                i = R.id.bt_submit;
+                missingId = R.id.bt_submit;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.bt_submit);
                 if (textView2 != null) {
-                    i = R.id.icon;
+                    missingId = R.id.icon;
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.icon);
                     if (lottieAnimationView != null) {
-                        i = R.id.tv_title;
+                        missingId = R.id.tv_title;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                         if (textView3 != null) {
                             ratingDialogBinding = new RatingDialogBinding((CardView) inflate, textView, ratingBar, textView2);
 
                             ratingDialog = new Dialog(activity);
-                            ratingDialog.setContentView((CardView) ratingDialogBinding.root);
+                            ratingDialog.setContentView(ratingDialogBinding.root);
                             ratingDialog.setCancelable(true);
                             if (ratingDialog.getWindow() != null) {
                                 ratingDialog.getWindow().setStatusBarColor(Color.TRANSPARENT);
-                                ratingDialog.getWindow().setLayout(-1, -2);
+                                ratingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             }
 
@@ -751,8 +747,6 @@ public class MainActivity extends CompatActivity {
 
                             final SharedPreferences sharedPreferences = activity.getSharedPreferences("show_Rating_Dialog", Context.MODE_PRIVATE);
                             ratingDialogPreferences.editor = sharedPreferences.edit();
-
-                            final ArrayList<String> shownDialogs = new ArrayList<>();
 
                             final boolean flag = sharedPreferences.getBoolean(
                                     "Is_Show_Rating_Dialog",
@@ -764,9 +758,9 @@ public class MainActivity extends CompatActivity {
                                 ratingDialog = null;
                             }
 
-                            ((TextView) ratingDialogBinding.cancelButton).setOnClickListener(new ViewAction(this, 18));
+                            ratingDialogBinding.cancelButton.setOnClickListener(new ViewAction(this, 18));
 
-                            ((TextView) ratingDialogBinding.submitButton).setOnClickListener(
+                            ratingDialogBinding.submitButton.setOnClickListener(
                                     new RatingSubmitListener(this, activity, ratingDialogPreferences, 1));
                             return;
                         }
@@ -774,7 +768,7 @@ public class MainActivity extends CompatActivity {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -810,7 +804,7 @@ public class MainActivity extends CompatActivity {
         dialog.setCancelable(true);
 
         Window window = dialog.getWindow();
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
         // findViewById returns null for a missing id, and the setOnClickListener calls below would
@@ -824,8 +818,8 @@ public class MainActivity extends CompatActivity {
 
         RadioGroup radioGroup = dialog.findViewById(R.id.radio_group);
 
-        Button cancel = (Button) dialog.findViewById(R.id.cancel_btn);
-        Button save = (Button) dialog.findViewById(R.id.save_btn);
+        Button cancel = dialog.findViewById(R.id.cancel_btn);
+        Button save = dialog.findViewById(R.id.save_btn);
 
         // The last argument tells each listener which option was tapped, from 0 to 3, in the order
         // auto, full HD, HD, HQ.
@@ -892,7 +886,7 @@ public class MainActivity extends CompatActivity {
             case R.id.im2_none:
                 try {
                     startActivity(new Intent(
-                            "android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.as.digital.signaturemaker.docusing")));
+                            Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.as.digital.signaturemaker.docusing")));
                 } catch (Exception e) {
                     Log.e("MainAct_Oth_Click", e.toString());
                 }
@@ -900,7 +894,7 @@ public class MainActivity extends CompatActivity {
             case R.id.im3_none:
                 try {
                     startActivity(new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse(
                                     "https://play.google.com/store/apps/details?id=com.as.compressor.imagecompress.mbtokb.freeapp")));
                 } catch (Exception e) {
@@ -910,7 +904,7 @@ public class MainActivity extends CompatActivity {
             case R.id.im4_none:
                 try {
                     startActivity(new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse(
                                     "https://play.google.com/store/apps/details?id=com.as.screenshot.capture.longshot.newapp")));
                 } catch (Exception e) {
@@ -920,7 +914,7 @@ public class MainActivity extends CompatActivity {
             default:
                 try {
                     startActivity(new Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse(
                                     "https://play.google.com/store/apps/details?id=com.ggi.watermarkphoto.texteditor.photoeditor")));
                 } catch (Exception e) {
@@ -972,8 +966,6 @@ public class MainActivity extends CompatActivity {
         blackColor = getApplicationContext().getResources().getColor(R.color.black);
         transparentColor = getApplicationContext().getResources()
                 .getColor(android.R.color.transparent);
-        getApplicationContext().getResources()
-                .getColor(R.color.screenBgColor);
 
         //folder name
         appFolderName = getApplicationContext().getResources().getString(R.string.app_folder_name);
@@ -984,7 +976,6 @@ public class MainActivity extends CompatActivity {
                 MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
-        final ArrayList<String> stampNamesList = new ArrayList<>();
 
     }
 
@@ -994,7 +985,7 @@ public class MainActivity extends CompatActivity {
         // On API 29 and later, the image goes through MediaStore into Pictures/<appFolderName> and
         // needs no storage permission. Older versions first ask for WRITE_EXTERNAL_STORAGE, and
         // WritePermissionListener carries on from there.
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             final String saveFolderName = appFolderName;
 
             // The name is "lq", then the date as ddMMyyyy, "_", the time as HHmmss, then ".PNG" for
@@ -1022,7 +1013,6 @@ public class MainActivity extends CompatActivity {
                     fos.close();
 
                     showDelayedToast("Saved in Gallery...");
-                    Objects.requireNonNull(fos);
 
                 }
                 // The preview path is built from the public Pictures directory and the same folder
@@ -1040,7 +1030,7 @@ public class MainActivity extends CompatActivity {
 
         } else {
             Dexter.withContext(activity)
-                    .withPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+                    .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .withListener(
                             new WritePermissionListener(
                                     this,
@@ -1230,9 +1220,9 @@ public class MainActivity extends CompatActivity {
         // The bars controller is chosen by API level: 35 and up, 30 and up, 26 and up, then
         // everything older. Each one is told the status bar is not light.
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 35 ? new BarsControllerApi35(window, controller, 1)
-                : sdkInt >= 30 ? new BarsController(window, controller, 1)
-                : sdkInt >= 26 ? new BarsControllerApi26(window, controller, 0)
+        (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new BarsControllerApi35(window, controller, 1)
+                : sdkInt >= Build.VERSION_CODES.R ? new BarsController(window, controller, 1)
+                : sdkInt >= Build.VERSION_CODES.O ? new BarsControllerApi26(window, controller, 0)
                 : new BarsController(window, controller, 0))
                 .setLightStatusBars(isLight);
     }
