@@ -13,7 +13,7 @@ public class ViewAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // ratingDialog is null once the rating was submitted, while this listener stays attached.
+        // ratingDialog is null when a rating was already submitted before the dialog was set up.
         if (mainActivity.ratingDialog != null) {
             mainActivity.ratingDialog.dismiss();
         }

@@ -11,24 +11,24 @@ import com.solrimex.myapplication.MainActivity;
  */
 public class QualityOptionClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
-    public final TextView t1, t2, t3, t4, t5;
-    public final LinearLayout adviceLinear;
+    public final TextView autoTab, fullHdTab, hdTab, hqTab, customLabel;
+    public final LinearLayout customTab;
     public final int option;
 
-    public QualityOptionClickListener(MainActivity mainActivity, TextView t1, TextView t2, TextView t3,
-                                      TextView t4, TextView t5, LinearLayout adviceLinear, int option) {
+    public QualityOptionClickListener(MainActivity mainActivity, TextView autoTab, TextView fullHdTab, TextView hdTab,
+                                      TextView hqTab, TextView customLabel, LinearLayout customTab, int option) {
         this.mainActivity = mainActivity;
-        this.t1 = t1;
-        this.t2 = t2;
-        this.t3 = t3;
-        this.t4 = t4;
-        this.t5 = t5;
-        this.adviceLinear = adviceLinear;
+        this.autoTab = autoTab;
+        this.fullHdTab = fullHdTab;
+        this.hdTab = hdTab;
+        this.hqTab = hqTab;
+        this.customLabel = customLabel;
+        this.customTab = customTab;
         this.option = option;
     }
 
     @Override
     public void onClick(View view) {
-        mainActivity.updateTabStyles(option + 1, t1, t2, t3, t4, t5, adviceLinear);
+        mainActivity.updateTabStyles(option + 1, autoTab, fullHdTab, hdTab, hqTab, customLabel, customTab);
     }
 }

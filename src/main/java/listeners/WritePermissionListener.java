@@ -48,10 +48,10 @@ public class WritePermissionListener implements MultiplePermissionsListener {
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     mainActivity.appFolderName);
             dir.mkdirs();
-            String fname = StringHelper.concat("lq",
+            String fileName = StringHelper.concat("lq",
                     new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.US).format(new Date()),
                     compressFormat == Bitmap.CompressFormat.PNG ? ".PNG" : ".JPG");
-            File file = new File(dir, fname);
+            File file = new File(dir, fileName);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(compressFormat, quality, out);
             } catch (IOException e) {

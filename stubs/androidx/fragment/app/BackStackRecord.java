@@ -25,8 +25,8 @@ public class BackStackRecord {
     public boolean mAllowAddToBackStack = true;
     public String mName;
 
-    public BackStackRecord(FragmentManager m) {
-        this.manager = m;
+    public BackStackRecord(FragmentManager manager) {
+        this.manager = manager;
     }
 
     // op 2 is replace; a null fragment only clears the container.

@@ -24,7 +24,7 @@ import models.Category;
  * stamp shows it in the card.
  */
 public class StampsFragment extends Fragment {
-    public ArrayList categoryList;
+    public ArrayList<Category> categoryList;
     public SquareImageView cardImageView;
     private RecyclerView stampsView;
 
@@ -41,7 +41,7 @@ public class StampsFragment extends Fragment {
         stampsView = view.findViewById(R.id.rv_stamps);
         ((RecyclerView) view.findViewById(R.id.rv_categories)).setAdapter(new CategoryAdapter());
         if (!categoryList.isEmpty()) {
-            showStamps((Category) categoryList.get(0));
+            showStamps(categoryList.get(0));
         }
     }
 
@@ -57,7 +57,7 @@ public class StampsFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(ItemHolder holder, int position) {
-            Category category = (Category) categoryList.get(position);
+            Category category = categoryList.get(position);
             ((TextView) holder.itemView).setText(category.title);
             holder.itemView.setOnClickListener(v -> showStamps(category));
         }

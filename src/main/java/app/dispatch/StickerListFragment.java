@@ -17,10 +17,10 @@ import java.util.ArrayList;
 
 /** Lists drawables (resource ids); a tap adds that drawable as a sticker to the sticker view. */
 public class StickerListFragment extends Fragment {
-    public final ArrayList resIds;
+    public final ArrayList<Integer> resIds;
     public final StickerView stickerView;
 
-    public StickerListFragment(ArrayList resIds, StickerView stickerView) {
+    public StickerListFragment(ArrayList<Integer> resIds, StickerView stickerView) {
         this.resIds = resIds;
         this.stickerView = stickerView;
     }
@@ -43,7 +43,7 @@ public class StickerListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(ItemHolder holder, int position) {
-            int resId = (Integer) resIds.get(position);
+            int resId = resIds.get(position);
             ((ImageView) holder.itemView).setImageResource(resId);
             holder.itemView.setOnClickListener(v ->
                     stickerView.addSticker(ContextCompat.getDrawable(v.getContext(), resId)));

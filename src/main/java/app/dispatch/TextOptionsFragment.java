@@ -13,11 +13,14 @@ import com.solrimex.myapplication.MainActivity;
 import java.util.ArrayList;
 
 import editing.PhotoEditor;
+import models.ColorItem;
+import models.FontItem;
 
 /** The text panel: Font and Colour open MainActivity's dialogs for the editor's selected layer. */
 public class TextOptionsFragment extends Fragment {
     public PhotoEditor editor;
-    public ArrayList fontList, colorList;
+    public ArrayList<FontItem> fontList;
+    public ArrayList<ColorItem> colorList;
 
     public TextOptionsFragment(int kind) {
     }

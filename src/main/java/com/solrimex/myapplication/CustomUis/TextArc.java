@@ -12,8 +12,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 /**
- * Draws its text centred on the top of a circle whose radius is half the text's width, so the
- * text bends over two radians.
+ * Draws its text centred on the top of a circle whose radius is half the text's width (at least
+ * the text size), so the text bends over at most two radians.
  */
 public class TextArc extends View {
     public String text = "";

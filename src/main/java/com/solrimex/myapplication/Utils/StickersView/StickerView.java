@@ -171,7 +171,7 @@ public class StickerView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (currentIcon != null) {
-                    ((IconEvent) currentIcon.iconEvent).onActionMove(this, event);
+                    currentIcon.iconEvent.onActionMove(this, event);
                 } else if (currentSticker != null) {
                     currentSticker.matrix.set(downMatrix);
                     currentSticker.matrix.postTranslate(event.getX() - downX, event.getY() - downY);
@@ -180,7 +180,7 @@ public class StickerView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (currentIcon != null) {
-                    ((IconEvent) currentIcon.iconEvent).onActionUp(this, event);
+                    currentIcon.iconEvent.onActionUp(this, event);
                 }
                 currentIcon = null;
                 return true;
@@ -202,19 +202,19 @@ public class StickerView extends View {
         if (currentSticker == null) {
             return;
         }
-        float[] c = currentSticker.getCorners();
+        float[] corners = currentSticker.getCorners();
         if (showBorder) {
-            canvas.drawLine(c[0], c[1], c[2], c[3], borderPaint);
-            canvas.drawLine(c[2], c[3], c[6], c[7], borderPaint);
-            canvas.drawLine(c[6], c[7], c[4], c[5], borderPaint);
-            canvas.drawLine(c[4], c[5], c[0], c[1], borderPaint);
+            canvas.drawLine(corners[0], corners[1], corners[2], corners[3], borderPaint);
+            canvas.drawLine(corners[2], corners[3], corners[6], corners[7], borderPaint);
+            canvas.drawLine(corners[6], corners[7], corners[4], corners[5], borderPaint);
+            canvas.drawLine(corners[4], corners[5], corners[0], corners[1], borderPaint);
         }
         if (showIcons) {
             for (StickerIcon icon : icons) {
-                int x = (int) c[2 * icon.corner];
-                int y = (int) c[2 * icon.corner + 1];
-                int r = icon.drawable.getIntrinsicWidth() / 2;
-                icon.drawable.setBounds(x - r, y - r, x + r, y + r);
+                int x = (int) corners[2 * icon.corner];
+                int y = (int) corners[2 * icon.corner + 1];
+                int radius = icon.drawable.getIntrinsicWidth() / 2;
+                icon.drawable.setBounds(x - radius, y - radius, x + radius, y + radius);
                 icon.drawable.draw(canvas);
             }
         }
