@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import views.KeyboardController;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 public class BarsController {
     final Window window;
-    final KeyboardController keyboardController;
+    final SoftwareKeyboardControllerCompat keyboardController;
     final int mode;
 
-    public BarsController(Window window, KeyboardController keyboardController, int mode) {
+    public BarsController(Window window, SoftwareKeyboardControllerCompat keyboardController, int mode) {
         this.window = window;
         this.keyboardController = keyboardController;
         this.mode = mode;

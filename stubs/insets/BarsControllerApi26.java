@@ -3,10 +3,10 @@ package insets;
 
 import android.view.Window;
 
-import views.KeyboardController;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 public class BarsControllerApi26 extends BarsController {
-    public BarsControllerApi26(Window window, KeyboardController keyboardController, int mode) {
+    public BarsControllerApi26(Window window, SoftwareKeyboardControllerCompat keyboardController, int mode) {
         super(window, keyboardController, mode);
     }
 }

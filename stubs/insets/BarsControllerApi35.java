@@ -3,10 +3,10 @@ package insets;
 
 import android.view.Window;
 
-import views.KeyboardController;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 public class BarsControllerApi35 extends BarsController {
-    public BarsControllerApi35(Window window, KeyboardController keyboardController, int mode) {
+    public BarsControllerApi35(Window window, SoftwareKeyboardControllerCompat keyboardController, int mode) {
         super(window, keyboardController, mode);
     }
 }

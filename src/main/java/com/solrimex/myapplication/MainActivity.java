@@ -46,12 +46,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -69,13 +72,11 @@ import com.solrimex.myapplication.Utils.ImagePickerActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.karumi.dexter.Dexter;
 
-import compat.CompatActivity;
 import compat.DialogParams;
-
-import display.SystemBars;
 
 import edge.InsetsApplyListener;
 
@@ -131,18 +132,15 @@ import rating.RatingDialogBinding;
 
 import photoeditor.EditorState;
 
-import sheets.BottomDialog;
-
 import editing.PhotoEditor;
 
 import store.RatingPrefs;
 
 import text.StringHelper;
 
-import views.KeyboardController;
 import views.SheetBinding;
 
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * This is static, so the value is shared by every instance of this activity and outlives any
@@ -186,7 +184,7 @@ public class MainActivity extends CompatActivity {
             LinearLayout linearLayout = (LinearLayout) inflate;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
             if (recyclerView != null) {
-                BottomDialog dialog = new BottomDialog(activity);
+                BottomSheetDialog dialog = new BottomSheetDialog(activity);
                 dialog.setContentView(linearLayout);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
@@ -230,7 +228,7 @@ public class MainActivity extends CompatActivity {
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_value);
                 if (textView != null) {
                     SheetBinding binding = new SheetBinding(linearLayout, imageView, appCompatSeekBar, textView);
-                    BottomDialog dialog = new BottomDialog(activity);
+                    BottomSheetDialog dialog = new BottomSheetDialog(activity);
                     dialog.setContentView(linearLayout);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setCancelable(true);
@@ -300,7 +298,7 @@ public class MainActivity extends CompatActivity {
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_colors);
                 if (recyclerView != null) {
                     SheetBinding binding = new SheetBinding(linearLayout, imageView, recyclerView);
-                    BottomDialog dialog = new BottomDialog(activity);
+                    BottomSheetDialog dialog = new BottomSheetDialog(activity);
                     dialog.setContentView(linearLayout);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setCancelable(true);
@@ -956,7 +954,7 @@ public class MainActivity extends CompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        SystemBars.enable(this);
+        EdgeToEdge.enable(this);
         FirebaseAnalytics.getInstance(this);
 
         // These colours are cached once here. The tint and tab-style methods read the fields, so
@@ -1215,7 +1213,7 @@ public class MainActivity extends CompatActivity {
 
         final Window window = getWindow();
         final View decorView = window.getDecorView();
-        final KeyboardController controller = new KeyboardController(decorView);
+        final SoftwareKeyboardControllerCompat controller = new SoftwareKeyboardControllerCompat(decorView);
         boolean isLight = false;
         // The bars controller is chosen by API level: 35 and up, 30 and up, 26 and up, then
         // everything older. Each one is told the status bar is not light.

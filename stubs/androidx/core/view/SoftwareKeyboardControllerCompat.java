@@ -1,12 +1,12 @@
 // Stand-in for AndroidX SoftwareKeyboardControllerCompat: the soft-keyboard controller of a view.
-package views;
+package androidx.core.view;
 
 import android.view.View;
 
-public class KeyboardController {
+public class SoftwareKeyboardControllerCompat {
     final View view;
 
-    public KeyboardController(View view) {
+    public SoftwareKeyboardControllerCompat(View view) {
         this.view = view;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX EdgeToEdge.enable: content draws behind transparent system bars.
-package display;
+package androidx.activity;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-public class SystemBars {
+public class EdgeToEdge {
     public static void enable(Activity activity) {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -1,11 +1,11 @@
 // Stand-in for Material BottomSheetDialog: a plain platform Dialog; the callers place it at the bottom.
-package sheets;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
 
-public class BottomDialog extends Dialog {
-    public BottomDialog(Context context) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context) {
         super(context);
     }
 }
